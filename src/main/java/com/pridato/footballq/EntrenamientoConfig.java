@@ -1,0 +1,172 @@
+package com.pridato.footballq;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import unnamed.AppConstants;
+import unnamed.AppState;
+import unnamed.AppUtils;
+import unnamed.ConfigLoadRunnable;
+import unnamed.ConfigSpinnerListenerOne;
+import unnamed.ConfigSpinnerListenerThree;
+import unnamed.ConfigSpinnerListenerTwo;
+import unnamed.CountrySelectedListener;
+import unnamed.DatabaseHelper2;
+import unnamed.Logger;
+import unnamed.QuestionDatabase;
+import unnamed.StringResources;
+import unnamed.UserPreferences;
+
+/**
+ * Setup screen shown before Juego. It restores the saved name, country, team, language and level
+ * into the spinners. On start, it writes the choices into shared static state and preferences.
+ */
+public class EntrenamientoConfig extends Activity_Base {
+    private static Context appContext;
+    private Spinner countrySpinner;
+    private Spinner teamSpinner;
+    private Spinner languageSpinner;
+    private Spinner levelSpinner;
+    private EditText nameInput;
+    private boolean isChampionship = false;
+
+    public static Spinner getCountrySpinner(EntrenamientoConfig activity) {
+        return activity.countrySpinner;
+    }
+
+    /**
+     * Failures are only logged. matchAdapter stays assigned even if the open failed, so onCreate
+     * will not retry.
+     */
+    public static void initDatabase(Context context) {
+        AppState.matchAdapter = new QuestionDatabase(context);
+        try {
+            AppState.matchAdapter.checkAndUpdateDatabase();
+            AppState.matchAdapter.openDatabase();
+        } catch (Exception ex) {
+            Logger.log("Exception e: " + ex.toString());
+        }
+    }
+
+    public static Spinner getTeamSpinner(EntrenamientoConfig activity) {
+        return activity.teamSpinner;
+    }
+
+    public static void startGame(EntrenamientoConfig activity) {
+        System.gc();
+        // Every "&" is removed from the name, e.g. "A&B" becomes "AB".
+        AppConstants.emptyText = activity.nameInput.getText().toString().replace("&", "");
+
+        AppConstants.lastId = AppConstants.lastName = activity.countrySpinner.getSelectedItem().toString();
+        // Value and key are read at the same spinner position, so mainTabs must stay aligned with
+        // teamSpinner's items.
+        AppConstants.pendingText = AppState.mainTabs.getValue(activity.teamSpinner.getSelectedItemPosition());
+        AppConstants.pendingValue = (String) AppState.mainTabs.keys.get(activity.teamSpinner.getSelectedItemPosition());
+        AppUtils.saveCountry(appContext, "" + activity.countrySpinner.getSelectedItem());
+        AppUtils.saveTeam(activity.teamSpinner.getSelectedItemPosition());
+        AppUtils.saveLanguage(appContext, "" + activity.languageSpinner.getSelectedItem());
+        AppUtils.saveLevel(activity.levelSpinner.getSelectedItemPosition());
+        // A code of "0" selects the league check; any other code selects the team check.
+        if (!AppConstants.defaultCode.equals("0")) {
+            AppState.isSynced = AppState.matchAdapter.isTeamVip();
+        } else {
+            AppState.isSynced = AppState.matchAdapter.isLeagueVip();
+        }
+
+        // This overwrites the levelStep value that onCreate copied into levelStepAlt.
+        AppConstants.levelStepAlt = 10;
+        UserPreferences.setNickname(AppConstants.emptyText);
+        // Preference slots are reused: username holds langPrimary, password holds defaultCode,
+        // email holds langSecondary and countryId holds the level position. onCreate reads them
+        // back from the same slots.
+        UserPreferences.setUsername(AppConstants.langPrimary);
+        UserPreferences.setPassword(AppConstants.defaultCode);
+        UserPreferences.setEmail(AppConstants.langSecondary);
+        UserPreferences.setCountryId("" + activity.levelSpinner.getSelectedItemPosition());
+        if (AppState.currentTab == null) {
+            // Created once per process and reused on later starts.
+            AppState.currentTab = new DatabaseHelper2(appContext);
+        }
+
+        AppState.currentTab.savePreferences();
+        // Runs after savePreferences, so the values saved above are unencrypted. lastId keeps the
+        // plain country, while lastName is replaced.
+        if (AppConstants.enabledFlag) {
+            Logger.log("encryptConstants");
+            AppConstants.lastName = AppUtils.encrypt(AppConstants.lastName);
+            AppConstants.pendingText = AppUtils.encrypt(AppConstants.pendingText);
+            AppConstants.langPrimary = AppUtils.encrypt(AppConstants.langPrimary);
+        }
+
+        Intent intent = new Intent(activity.getApplicationContext(), Juego.class);
+        intent.putExtra("isCampeonato", activity.isChampionship);
+        activity.startActivity(intent);
+        // Hides the progress dialog that goToJuego showed.
+        if (!activity.isFinishing()) {
+            activity.hideProgress();
+        }
+
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public void goToJuego(View v) {
+        if (!this.isFinishing()) {
+            showProgress(StringResources.get(appContext, R.string.loading));
+        }
+
+        new Thread(new ConfigLoadRunnable(this)).start();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        System.gc();
+        setContentView(R.layout.activity_entrenamiento_config);
+        appContext = this.getApplicationContext();
+        if (AppState.matchAdapter == null) {
+            initDatabase(appContext);
+        }
+
+        // A missing extra means championship mode.
+        this.isChampionship = this.getIntent().getBooleanExtra("isCampeonato", true);
+        this.nameInput = (EditText) this.findViewById(R.id.my_name);
+        this.countrySpinner = (Spinner) this.findViewById(R.id.spinner_countries);
+        this.teamSpinner = (Spinner) this.findViewById(R.id.spinner_teams);
+        this.languageSpinner = (Spinner) this.findViewById(R.id.spinner_languages);
+        this.levelSpinner = (Spinner) this.findViewById(R.id.spinner_levels);
+        this.countrySpinner.setOnItemSelectedListener(new CountrySelectedListener(this));
+        this.teamSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerThree(this));
+        this.languageSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerOne(this));
+        this.levelSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerTwo(this));
+        this.nameInput.setText(UserPreferences.getNickname());
+        this.countrySpinner.setSelection(AppUtils.getCountryIndex(appContext, UserPreferences.getUsername()));
+        this.teamSpinner.setSelection(0);
+        this.languageSpinner.setSelection(AppUtils.getLanguageIndex(appContext, UserPreferences.getEmail()));
+
+        // The saved level may be empty or non-numeric. The parse then throws and the spinner keeps
+        // its default selection.
+        try {
+            this.levelSpinner.setSelection(Integer.parseInt(UserPreferences.getCountryId()));
+        } catch (Exception ex) {
+        }
+
+        AppConstants.langPrimary = UserPreferences.getUsername();
+        AppConstants.defaultCode = UserPreferences.getPassword();
+        AppConstants.fallbackLocale = UserPreferences.getEmail();
+        // The alternate level bounds are reset to the defaults on every create.
+        AppConstants.levelMinAlt = AppConstants.levelMin;
+        AppConstants.levelMaxAlt = AppConstants.levelMax;
+        AppConstants.levelStepAlt = AppConstants.levelStep;
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        System.gc();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.pridato.footballq.MultiLista;
+import com.pridato.footballq.R;
+
+final class ConfirmMatchClickListener implements AdapterView.OnItemClickListener {
+
+    private FetchMatchesTask loader;
+
+    ConfirmMatchClickListener(FetchMatchesTask loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // the list has a header row
+        position += -1;
+        if (position < 0) {
+            position = 0;
+        }
+
+        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
+            String rival = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).rival;
+            String estado = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).estado;
+            String idPartida = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).idPartida;
+            if (!estado.equals("1") && !estado.equals("2") && estado.equals("9")) {
+                this.loader.activity.showMatchDialog((Context) this.loader.activity, Strings.getString(MultiLista.getContext(this.loader.activity), R.string.app_name), rival + " " + Strings.getString(MultiLista.getContext(this.loader.activity), R.string.multi_listado_partidas_confirmar_partida), "1", idPartida, "", rival, "", "");
+            }
+        } else if (!this.loader.activity.isFinishing()) {
+            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+        }
+
+    }
+}

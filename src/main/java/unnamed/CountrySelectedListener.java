@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.pridato.footballq.EntrenamientoConfig;
+import com.pridato.footballq.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * On country selection: saves the country, rebuilds the team spinner and restores the stored team.
+ */
+public final class CountrySelectedListener
+  implements AdapterView.OnItemSelectedListener
+{
+  private EntrenamientoConfig config;
+
+  public CountrySelectedListener(EntrenamientoConfig config)
+  {
+    this.config = config;
+  }
+
+  @Override
+  public final void onItemSelected(AdapterView parent, View view, int position, long id)
+  {
+    int defaultTeam = 0;
+    Utils.saveSelectedCountry(EntrenamientoConfig.getAppContext(), "" + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItem());
+    AppState.mainTabs = AppState.matchAdapter.getTeams();
+    if (GameConstants.enabledFlag)
+    {
+      // Sort the teams by name, keeping the leading "all" entry first
+      ArrayList sorted = new ArrayList(20);
+      for (int index = 1; index < AppState.mainTabs.values.size(); index++)
+      {
+        // Joining key and value with ";" keeps each value with its key through the sort. A ";"
+        // inside a key would split it in the wrong place.
+        sorted.add(new StringBuilder(String.valueOf((String)AppState.mainTabs.keys.get(index))).append(";")
+            .append((String)AppState.mainTabs.values.get(index)).toString());
+      }
+      Collections.sort(sorted);
+      AppState.mainTabs = new OptionPool();
+      AppState.mainTabs.addKey(Strings.get(EntrenamientoConfig.getAppContext(), R.string.todos));
+      AppState.mainTabs.addValue("");
+      for (int index = 0; index < sorted.size(); index++)
+      {
+        String[] parts = ((String)sorted.get(index)).split(";");
+        AppState.mainTabs.addKey(parts[0]);
+        AppState.mainTabs.addValue(parts[1]);
+      }
+    }
+    // The spinner shows the keys only. The values stay in mainTabs by the same index.
+    String[] teams = (String[])AppState.mainTabs.keys.toArray(new String[AppState.mainTabs.keys.size()]);
+    ArrayAdapter adapter = new ArrayAdapter(this.config, android.R.layout.simple_spinner_item, teams);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    EntrenamientoConfig.getTeamSpinner(this.config).setAdapter(adapter);
+    EntrenamientoConfig.getAppContext();
+    // The stored team index is read from getPassword. A non-numeric value throws
+    // NumberFormatException.
+    int indexTeam = Integer.parseInt(Settings.getPassword());
+    Logger.log("spinner_countries position: " + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItemPosition());
+    EntrenamientoConfig.getAppContext();
+    Logger.log("UserPreferences.getLastGameCountry(ctx): " + Settings.getUsername());
+    Logger.log("indexTeam: " + indexTeam);
+    Logger.log("spinner_teams.getCount(): " + EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount());
+    int selectedCountry = EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItemPosition();
+    Context context = EntrenamientoConfig.getAppContext();
+    EntrenamientoConfig.getAppContext();
+    // Restore the stored team only for the stored country
+    int selection = selectedCountry == Utils.getCountryIndex(context, Settings.getUsername())
+        && indexTeam <= EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount() ? indexTeam : defaultTeam;
+    // Falls back to 0, the first entry, when the country differs from the stored one or the stored
+    // index exceeds the team count.
+    EntrenamientoConfig.getTeamSpinner(this.config).setSelection(selection);
+  }
+
+  @Override
+  public final void onNothingSelected(AdapterView parent)
+  {
+  }
+}

@@ -1,0 +1,274 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Random;
+
+/**
+ * Loads and stores the UserPreferences static fields as rows of integer key and string value in
+ * the preferencias table. The helper and the open database are static, so every instance shares
+ * them.
+ */
+public final class DatabaseHelper2
+{
+	private Context context;
+
+	private static PreferencesDbHelper dbHelper;
+	private static SQLiteDatabase database;
+
+	/**
+	 * Each new instance replaces the shared dbHelper with one bound to this context.
+	 */
+	public DatabaseHelper2(Context context)
+	{
+		dbHelper = new PreferencesDbHelper(this, context, "preferencias", null);
+		this.context = context;
+	}
+
+	/**
+	 * Copies each row's value into the UserPreferences field for its key, then fills defaults for
+	 * an empty password, email, username or nickname. The database is closed before returning, so
+	 * the next call reopens it.
+	 */
+	public final void loadPreferences()
+	{
+		Logger.log("loadPreferencias");
+		if ((database == null) || (!database.isOpen()))
+		{
+			database = dbHelper.getReadableDatabase();
+		}
+
+		String query = "SELECT key, value FROM preferencias WHERE _ID >= 0;";
+		Cursor cursor = database.rawQuery(query,null);
+
+		AppUtils.logQuery(query, (String[]) null);
+
+		int k;
+		String v;
+
+		if (cursor.moveToFirst())
+		{
+			do
+			{
+				k = cursor.getInt(0);
+				v = cursor.getString(1);
+				// A NULL column becomes "", so the empty checks below also cover values stored as
+				// NULL.
+				if (v == null)
+					v = "";
+
+				// Keys run 0 to 19 without 13, and unknown keys are ignored. savePreferences
+				// writes the same set, so a new field needs a case here and an insert there.
+				switch (k)
+				{
+				case 0:
+					UserPreferences.sessionId = v;
+					break;
+				case 1:
+					UserPreferences.username = v;
+					break;
+				case 2:
+					UserPreferences.password = v;
+					break;
+				case 3:
+					UserPreferences.email = v;
+					break;
+				case 4:
+					UserPreferences.countryId = v;
+					break;
+				case 5:
+					UserPreferences.gender = v;
+					break;
+				case 6:
+					UserPreferences.languageId = v;
+					break;
+				case 7:
+					UserPreferences.matchId = v;
+					break;
+				case 8:
+					UserPreferences.deviceToken = v;
+					break;
+				case 9:
+					UserPreferences.nickname = v;
+					break;
+				case 10:
+					UserPreferences.serverUrl = v;
+					break;
+				case 11:
+					UserPreferences.statusFlag = v;
+					break;
+				case 12:
+					UserPreferences.countryName = v;
+					break;
+				case 14:
+					UserPreferences.pushId = v;
+					break;
+				case 15:
+					UserPreferences.lastUpdate = v;
+					break;
+				case 16:
+					UserPreferences.roundNumber = v;
+					break;
+				case 17:
+					UserPreferences.questionNumber = v;
+					break;
+				case 18:
+					UserPreferences.opponentId = v;
+					break;
+				case 19:
+					UserPreferences.teamId = v;
+					break;
+				}
+			}
+			while (cursor.moveToNext());
+		}
+		cursor.close();
+		database.close();
+
+		if (UserPreferences.password.equals(""))
+		{
+			UserPreferences.password = "0";
+		}
+
+		// Filled from the system locale language in lowercase. If isValidLanguage rejects it,
+		// AppConstants.fallbackLanguage is used.
+		if (UserPreferences.email.equals(""))
+		{
+			String locale = Resources.getSystem().getConfiguration().locale.getLanguage()
+					.toLowerCase();
+			UserPreferences.email = locale;
+			Logger.log("1 lastGameLanguage: " + UserPreferences.email);
+			if (!AppUtils.isValidLanguage(context, UserPreferences.email))
+				UserPreferences.email = AppConstants.fallbackLanguage;
+			Logger.log("2 lastGameLanguage: " + UserPreferences.email);
+		}// end if
+
+		// Filled from the context locale country in lowercase. If isValidCountry rejects it,
+		// AppConstants.defaultLanguage is used.
+		if (UserPreferences.username.equals(""))
+		{
+			String country = context.getResources().getConfiguration().locale.getCountry()
+					.toLowerCase();
+			UserPreferences.username = country;
+			Logger.log("1 lastGameCountry: " + UserPreferences.username);
+			if (!AppUtils.isValidCountry(context, UserPreferences.username))
+				UserPreferences.username = AppConstants.defaultLanguage;
+			Logger.log("2 lastGameCountry: " + UserPreferences.username);
+		}// end if
+
+		if (UserPreferences.nickname.equals(""))
+		{
+			Random r = new Random();
+			// nextInt excludes its bound, so the suffix runs from 0 to 99999998, for example "User
+			// 4821".
+			int i = r.nextInt(99999999);
+			UserPreferences.nickname = "User " + i;
+		}
+	}// end LoadPreferencias
+
+	/**
+	 * Rewrites the whole table: every row is deleted, then one row per key is inserted. A fresh
+	 * helper is built on each call, and the writable database is closed at the end.
+	 */
+	public final void savePreferences()
+	{
+		Logger.log("savePreferencias");
+		// open writeable preferences
+		Context tmpContext = this.context;
+		dbHelper = new PreferencesDbHelper(this, tmpContext, "preferencias", null);
+		database = dbHelper.getWritableDatabase();
+		this.context = tmpContext;
+
+		if (database != null)
+		{
+			database.delete("preferencias", null, null);
+			// set values
+			ContentValues values = new ContentValues();
+
+			// The same ContentValues is reused. Each put overwrites both columns, so every insert
+			// carries only the pair set just before it. A null field is stored as NULL and loads
+			// back as "".
+			values.put("key", 0);
+			values.put("value", UserPreferences.sessionId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 1);
+			values.put("value", UserPreferences.username);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 2);
+			values.put("value", UserPreferences.password);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 3);
+			values.put("value", UserPreferences.email);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 4);
+			values.put("value", UserPreferences.countryId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 5);
+			values.put("value", UserPreferences.gender);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 6);
+			values.put("value", UserPreferences.languageId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 7);
+			values.put("value", UserPreferences.matchId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 8);
+			values.put("value", UserPreferences.deviceToken);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 9);
+			values.put("value", UserPreferences.nickname);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 10);
+			values.put("value", UserPreferences.serverUrl);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 11);
+			values.put("value", UserPreferences.statusFlag);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 12);
+			values.put("value", UserPreferences.countryName);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 14);
+			values.put("value", UserPreferences.pushId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 15);
+			values.put("value", UserPreferences.lastUpdate);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 16);
+			values.put("value", UserPreferences.roundNumber);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 17);
+			values.put("value", UserPreferences.questionNumber);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 18);
+			values.put("value", UserPreferences.opponentId);
+			database.insert("preferencias", null, values);
+
+			values.put("key", 19);
+			values.put("value", UserPreferences.teamId);
+			database.insert("preferencias", null, values);
+
+			database.close();
+		}
+	}
+}// end DatabaseHelper2

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.pridato.footballq.Juego;
+
+public final class GameCountdownThread extends Thread {
+	
+	Juego game;
+	int duration;
+
+	public GameCountdownThread(final Juego juego) {
+        this.game = juego;
+        // The timer is read once here, so later changes to it do not affect this countdown.
+        this.duration = Juego.getTimer(juego);
+	}
+
+	public final void run() {
+        try {
+        	int maxProgress = this.duration;
+        	Juego.setMaxQuestions(game, maxProgress);
+            // Each step sleeps 100 ms, so a timer of 50 lasts about five seconds.
+            while (Juego.getMaxQuestions(game) > 0) {
+                Thread.sleep(100);
+                this.game.runOnUiThread(new CountdownProgressUpdater(this));
+                Juego.setMaxQuestions(game, Juego.getMaxQuestions(game) - 1);
+            }
+            // Reached only when the count runs out. An interrupt skips it.
+            Juego.failAnswer(game);
+        } catch (InterruptedException e) {
+        	// interrupted: the countdown simply stops
+        }		
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.pridato.footballq.Juego;
+
+/**
+ * Runnable that hands the game given at construction to Juego.processAnswer.
+ */
+public final class GameInitRunnable
+implements Runnable {
+	
+	private Juego game = null;
+	
+	public GameInitRunnable(final Juego game) {
+		this.game = game;
+	}
+	
+	public final void run() {
+		Juego.processAnswer(game);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.pridato.footballq.Juego;
+
+public final class GameStartRunnable implements Runnable {
+	private Juego game;
+
+	public GameStartRunnable(final Juego juego) {
+		this.game = juego;
+	}
+
+	/**
+	 * Runs Juego.refreshQuestionFor on the game given at construction.
+	 */
+	public final void run() {
+		Juego.refreshQuestionFor(game);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum Gender {
+    UNKNOWN, MALE, FEMALE;
+
+    private Gender() {
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.pridato.footballq.MultiLista;
+import com.pridato.footballq.R;
+
+import java.util.ArrayList;
+
+/**
+ * Downloads the questions for one match, stores them locally, then opens the game screen.
+ */
+public final class LoadMatchTask extends AsyncTask
+{
+  private MultiLista activity;
+  private ArrayList matches = null;
+  private String league = "";
+  private String matchId = "";
+  private String round = "";
+  private String homeTeam = "";
+  private String awayTeam = "";
+  private String venue = "";
+  private String language = "es";
+  private String country = "es";
+  private String extra = "";
+
+  public LoadMatchTask(MultiLista activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    // Expects nine strings: league, match id, round, home team, away team, venue, language,
+    // country, extra. Fewer throws ArrayIndexOutOfBoundsException.
+    String[] args = (String[])params;
+    this.league = args[0];
+    this.matchId = args[1];
+    this.round = args[2];
+    this.homeTeam = args[3];
+    this.awayTeam = args[4];
+    this.venue = args[5];
+    this.language = args[6];
+    this.country = args[7];
+    this.extra = args[8];
+    MultiQuestionDao dao = new MultiQuestionDao(MultiLista.getContext(this.activity));
+    String code = GameConstants.codeH;
+    // Hash input is codeG, codeF, codeE, venue, then codeG, codeF, codeE again and the match id.
+    String hash = Utils.hash(new StringBuilder(String.valueOf(GameConstants.codeG)).append(GameConstants.codeF).append(GameConstants.codeE).append(this.venue).append(GameConstants.codeG)
+        .append(GameConstants.codeF).append(GameConstants.codeE).append(this.matchId).toString());
+    MultiLista.getContext(this.activity);
+    String pushId = Settings.getPushId();
+    this.matches = ServerApi.getMatchQuestions(this.venue, code, this.language, this.matchId, this.round, hash, pushId);
+    // Saved before the game opens, so a later tap on the same match can read the questions from
+    // the local database.
+    dao.saveQuestions(this.matches, this.matchId);
+    return null;
+  }
+
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+    if (!this.activity.isFinishing())
+      this.activity.hideProgress();
+    // Opens the game even if the activity is finishing or the download returned null.
+    MultiLista.openGame(this.activity, this.matches, this.matchId, this.round, this.homeTeam, this.awayTeam, this.venue, this.league, this.language, this.country, this.extra);
+  }
+
+  @Override
+  protected final void onPreExecute()
+  {
+    if (!this.activity.isFinishing())
+      this.activity.showProgress(Strings.get(MultiLista.getContext(this.activity), R.string.loading));
+  }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import com.pridato.footballq.MultiCrearPartida;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Refreshes the cached countries and teams from the server when they are stale or empty, then
+ * fills the country spinner.
+ */
+public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
+
+  private MultiCrearPartida activity;
+
+  public LoadTeamsTask(final MultiCrearPartida activity) {
+    this.activity = activity;
+  }
+
+  private Void fetchData() {
+    final String currentUser = UserPreferences.getCountryName();
+    final String codeH = GameConstants.codeH;
+    // The language comes from the system locale, not the app's resources.
+    String langCode = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
+    langCode = Utils.getLanguageCode(langCode);
+    // This signature covers only the codes and the user.
+    final String encryption = Utils.sign(GameConstants.codeG
+        + GameConstants.codeF + GameConstants.codeE + currentUser
+        + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE);
+    final String pushId = UserPreferences.getPushId();
+    final SimpleDateFormat sdf = new SimpleDateFormat(GameConstants.dateTimeFormat);
+    // Any failure parsing dates or refreshing is printed and ignored, so the steps below still
+    // run.
+    try {
+
+      if (ValueHolder.currentTab == null) {
+        ValueHolder.currentTab = new PreferencesManager(
+            MultiCrearPartida.getContext(activity));
+      }
+
+      final Date lastSavedUpdate = sdf.parse(UserPreferences
+          .getLastUpdate());
+      final Date now = sdf.parse(Utils.currentDate());
+      // lastUpdate is written only after saveCountries returns, so a failed refresh is tried again
+      // on the next run.
+      if (Utils.compareDates(lastSavedUpdate, now) >= GameConstants.screenHeight) {
+        // Si la última actualización es antigua, se vuelven a recuperar los
+        // equipos de todos los paises.
+        final ArrayList countries = ServerApi
+            .getCountriesTeams(currentUser, codeH, langCode,
+                encryption, pushId);
+        MultiCrearPartida.getDataHelper(activity)
+            .saveCountries(countries);
+        UserPreferences.setLastUpdate(Utils.currentDate());
+        ValueHolder.currentTab.savePreferences();
+      }
+    } catch (final Exception e) {
+      e.printStackTrace();
+    }
+
+    // Reads the cache whether or not the refresh above ran.
+    MultiCrearPartida.setCountries(activity, DataHelper.getCountries());
+
+    if ((MultiCrearPartida.getCountries(activity) == null)
+        || (MultiCrearPartida.getCountries(activity).items
+            .size() == 0)) {
+      // This second fetch is outside the try, so its exceptions are not caught here.
+      final ArrayList countries = ServerApi
+          .getCountriesTeams(currentUser, codeH, langCode,
+              encryption, pushId);
+      MultiCrearPartida.getDataHelper(activity)
+          .saveCountries(countries);
+    }
+    return null;
+  }
+
+  @Override
+  protected final Object doInBackground(final Object... arg0) {
+    return fetchData();
+  }
+
+  @Override
+  protected final void onPostExecute(final Object result) {
+    if (!activity.isFinishing()) {
+      activity.hideProgress();
+    }
+    final String[] items = MultiCrearPartida.getCountries(activity).items
+        .toArray(new String[MultiCrearPartida.getCountries(activity).items
+            .size()]);
+    final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+        activity, android.R.layout.simple_spinner_item, items);
+    adapter
+        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    MultiCrearPartida.getSpinnerCountries(activity)
+        .setAdapter(adapter);
+
+    // The listener is attached before setSelection, so selecting the stored country runs
+    // CountrySelectionListener and loads its teams.
+    MultiCrearPartida.getSpinnerCountries(activity)
+        .setOnItemSelectedListener(new CountrySelectionListener(
+            activity));
+    final Spinner spinner = MultiCrearPartida.getSpinnerCountries(activity);
+    spinner.setSelection(Utils.findCountryIndex(UserPreferences.getUsername(),
+        MultiCrearPartida.getCountries(activity)));
+    // Selects team 0 for now; the listener may later select the saved team.
+    MultiCrearPartida.getSpinnerTeams(activity).setSelection(0);
+  }
+
+  @Override
+  protected final void onPreExecute() {
+    if (!activity.isFinishing()) {
+      activity.showProgress(Strings.getString(
+          MultiCrearPartida.getContext(activity),
+          com.pridato.footballq.R.string.loading));
+    }
+  }
+}

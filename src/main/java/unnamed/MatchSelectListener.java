@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.pridato.footballq.MultiLista;
+import com.pridato.footballq.R;
+
+final class MatchSelectListener implements AdapterView.OnItemClickListener {
+    private FetchMatchesTask loader;
+    private final String tag;
+
+    MatchSelectListener(FetchMatchesTask loader, String tag) {
+        this.loader = loader;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // the list has a header row
+        position += -1;
+        if (position < 0) {
+            position = 0;
+        }
+
+        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
+            String idPartida = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idPartida;
+            String pais = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).pais;
+            String equipo = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).equipo;
+            String rival = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).rival;
+            String idioma = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idioma;
+            String idPais = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idPais;
+            String idEquipo = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idEquipo;
+
+            MultiLista.openMatch(this.loader.activity, idPartida, pais, equipo, tag, rival, idioma, idPais, idEquipo);
+        } else if (!this.loader.activity.isFinishing()) {
+            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pridato.footballq.R;
+
+import java.util.Date;
+
+/**
+ * Asks the server to notify the rival. Requests are throttled app-wide through AppState.startDate.
+ */
+final class NotifyClickListener implements View.OnClickListener {
+    private MatchAdapter adapter;
+
+    NotifyClickListener(MatchAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Logger.log("campana tag: " + v.getTag());
+        String str;
+        Date hoy = new Date();
+        // A request is allowed on first use or after GameConstants.pageSize milliseconds since the
+        // last one. The timer resets even when there is no network.
+        if (AppState.startDate == null || Utils.elapsedMillis(AppState.startDate, hoy) >= GameConstants.pageSize) {
+            AppState.startDate = hoy;
+            // The tag is "idPartida;;rival", and the rival's name goes in the toast. A null tag
+            // becomes the text "null".
+            String[] partes = new String("" + v.getTag()).split(";;");
+            if (Utils.isNetworkAvailable(adapter.context)) {
+                str = Strings.get(adapter.context, R.string.multi_listado_partidas_avisando) + " " + partes[1];
+                // 0 is Toast.LENGTH_SHORT. The 1 on the no-network toast is LENGTH_LONG.
+                Toast.makeText(adapter.context, str, 0).show();
+                new SendResultTask(adapter).execute(new String[]{partes[0], partes[1]});
+            } else {
+                Toast.makeText(adapter.context, Strings.get(adapter.context, R.string.network_connection), 1).show();
+            }
+            return;
+        }
+        str = Strings.get(adapter.context, R.string.multi_listado_partidas_avisando_espere);
+        Toast.makeText(adapter.context, str, 0).show();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * A marker type. It adds no members to Parcelable and only narrows which values are accepted.
+ */
+public interface ParcelableValue extends Parcelable {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.pridato.footballq.Podium;
+
+/**
+ * Posted by RandomDelayThread, so it runs on the UI thread.
+ */
+final class PodiumRefreshRunnable implements Runnable
+{
+
+  private RandomDelayThread thread;
+
+  PodiumRefreshRunnable( RandomDelayThread thread)
+  {
+    this.thread = thread;
+  }
+
+public final void run()
+  {
+    Podium.releaseInterstitial(thread.podium);
+  }
+}

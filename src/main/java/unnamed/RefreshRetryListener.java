@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.pridato.footballq.MultiLista;
+import com.pridato.footballq.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class RefreshRetryListener implements PullRefreshListener {
+
+    private FetchMatchesTask loader;
+
+    RefreshRetryListener(FetchMatchesTask loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
+            (new FetchMatchesTask(this.loader.activity)).execute(new String[0]);
+        } else if (!this.loader.activity.isFinishing()) {
+            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import com.pridato.footballq.MultiLista;
+
+/**
+ * Sends a match confirmation to the server, then reloads the match list.
+ */
+public final class SubmitGameTask extends AsyncTask
+{
+  private MultiLista activity;
+
+  public SubmitGameTask(MultiLista activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    String[] args = (String[])params;
+    MultiLista.getContext(this.activity);
+    String countryName = Settings.getCountryName();
+    String code = GameConstants.codeH;
+    // Language comes from the system locale, lowercased and then normalized.
+    String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
+    String first = args[0];
+    String second = args[1];
+    String third = args[2];
+    // Only the country name and the first argument are hashed. The second and third are sent
+    // unhashed.
+    String hash = Utils.hash(new StringBuilder(String.valueOf(GameConstants.codeG)).append(GameConstants.codeF).append(GameConstants.codeE).append(countryName).append(GameConstants.codeG)
+        .append(GameConstants.codeF).append(GameConstants.codeE).append(first).toString());
+    MultiLista.getContext(this.activity);
+    ServerApi.confirmMatch(countryName, code, language, first, second, third, hash, Settings.getPushId());
+    return null;
+  }
+
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+    // The reload runs regardless of what the server answered.
+    new FetchMatchesTask(this.activity).execute(new String[0]);
+  }
+
+  @Override
+  protected final void onPreExecute()
+  {
+  }
+}
