@@ -5,7 +5,7 @@ import java.util.Date;
 
 public final class AppState {
 
-   public static OptionPool mainTabs;
+   public static FilterList mainTabs;
    public static String loginName = "\"\"";
    public static String loginPassword = "\"\"";
    public static String emailAddress = "\"\"";
@@ -29,6 +29,18 @@ public final class AppState {
    public static String resultText = "\"\"";
    public static String nameText = "\"\"";
    public static String pageToken = "\"\"";
+   public static String birthplaceText = "\"\"";
+   public static String heightText = "\"\"";
+   public static String heightCompareText = "\"\"";
+   public static String heightFilterText = "\"\"";
+   public static String titlesText = "\"\"";
+   public static String titlesAltText = "\"\"";
+   public static String teamIdText = "\"\"";
+   public static String numberText = "\"\"";
+   public static String positionText = "\"\"";
+   public static String totalPointsText = "\"\"";
+   public static String totalWinsText = "\"\"";
+   public static String totalGoalsText = "\"\"";
    public static QuestionDatabase matchAdapter;
    public static String valueA = "\"\"";
    public static String valueB = "\"\"";
@@ -79,7 +91,7 @@ public final class AppState {
    public static Date startDate = null;
    public static Date endDate = null;
    public static boolean firstLaunch = true;
-   public static PreferencesManager currentTab = null;
+   public static DatabaseHelper2 currentTab = null;
    public static String currentTabTag = "tab1";
    public static int tabIndex = 0;
    public static AdLoader currentUser;

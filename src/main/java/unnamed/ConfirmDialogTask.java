@@ -48,8 +48,8 @@ public final class ConfirmDialogTask
     dialog.setCancelable(true);
     // Both buttons get the same six match fields. Yes leads to acceptMatch, no leads to
     // declineMatch.
-    dialog.setButton(Strings.get(this.context, R.string.si), new ConfirmYesListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
-    dialog.setButton2(Strings.get(this.context, R.string.no), new ConfirmNoListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
+    dialog.setButton(Strings.getString(this.context, R.string.si), new ConfirmYesListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
+    dialog.setButton2(Strings.getString(this.context, R.string.no), new ConfirmNoListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
     dialog.show();
   }
 }

@@ -24,15 +24,15 @@ final class ConfirmMatchClickListener implements AdapterView.OnItemClickListener
             position = 0;
         }
 
-        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
-            String rival = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).rival;
-            String estado = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).estado;
-            String idPartida = ((MatchItem) MultiLista.getPendingMatches(this.loader.activity).get(position)).idPartida;
+        if (Utils.isNetworkAvailable(MultiLista.getAppContext(this.loader.activity))) {
+            String rival = ((Match) MultiLista.getPartidasPendientes(this.loader.activity).get(position)).rival;
+            String estado = ((Match) MultiLista.getPartidasPendientes(this.loader.activity).get(position)).estado;
+            String idPartida = ((Match) MultiLista.getPartidasPendientes(this.loader.activity).get(position)).idPartida;
             if (!estado.equals("1") && !estado.equals("2") && estado.equals("9")) {
-                this.loader.activity.showMatchDialog((Context) this.loader.activity, Strings.getString(MultiLista.getContext(this.loader.activity), R.string.app_name), rival + " " + Strings.getString(MultiLista.getContext(this.loader.activity), R.string.multi_listado_partidas_confirmar_partida), "1", idPartida, "", rival, "", "");
+                this.loader.activity.postResultado((Context) this.loader.activity, Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.app_name), rival + " " + Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.multi_listado_partidas_confirmar_partida), "1", idPartida, "", rival, "", "");
             }
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
         }
 
     }

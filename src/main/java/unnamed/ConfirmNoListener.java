@@ -42,6 +42,6 @@ final class ConfirmNoListener
     String venue = this.venue;
     // declineMatch receives the match id, round and away team, in that order. Home team, date and
     // venue are not passed.
-    activity.declineMatch(matchId, round, awayTeam);
+    activity.handleDeletePartida(matchId, round, awayTeam);
   }
 }

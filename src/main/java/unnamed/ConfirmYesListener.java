@@ -31,6 +31,6 @@ final class ConfirmYesListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // Passes all six match fields, in constructor order, to acceptMatch.
-    this.owner.activity.acceptMatch(this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue);
+    this.owner.activity.handleAction(this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue);
   }
 }

@@ -12,7 +12,7 @@ public final class CountdownThread extends Thread {
 
     public CountdownThread(final MultiJuego game) {
         this.game = game;
-        seconds = MultiJuego.getRoundTimer(game);
+        seconds = MultiJuego.getTimer(game);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class CountdownThread extends Thread {
                 MultiJuego.setTimerValue(game, MultiJuego.getTimerValue(game) - 1);
             }
             // Runs only if the count reaches 0; an interrupt skips it.
-            MultiJuego.triggerFailure(game);
+            MultiJuego.forceFailure(game);
             return;
         } catch (final InterruptedException e) {
         }

@@ -28,9 +28,9 @@ public final class CountrySelectedListener
   public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
     int defaultTeam = 0;
-    Utils.saveSelectedCountry(EntrenamientoConfig.getAppContext(), "" + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItem());
-    AppState.mainTabs = AppState.matchAdapter.getTeams();
-    if (GameConstants.enabledFlag)
+    Utils.saveCountry(EntrenamientoConfig.getAppContext(), "" + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItem());
+    AppState.mainTabs = AppState.matchAdapter.getTeamsByCountry();
+    if (AppConstants.enabledFlag)
     {
       // Sort the teams by name, keeping the leading "all" entry first
       ArrayList sorted = new ArrayList(20);
@@ -42,8 +42,8 @@ public final class CountrySelectedListener
             .append((String)AppState.mainTabs.values.get(index)).toString());
       }
       Collections.sort(sorted);
-      AppState.mainTabs = new OptionPool();
-      AppState.mainTabs.addKey(Strings.get(EntrenamientoConfig.getAppContext(), R.string.todos));
+      AppState.mainTabs = new FilterList();
+      AppState.mainTabs.addKey(Strings.getString(EntrenamientoConfig.getAppContext(), R.string.todos));
       AppState.mainTabs.addValue("");
       for (int index = 0; index < sorted.size(); index++)
       {

@@ -27,10 +27,10 @@ public final class CountrySelectionListener implements
 
     // Replaces the shared ValueHolder.mainTabs. CreateMatchTask reads a team from it by spinner
     // position, so this list and the adapter must stay in step.
-    ValueHolder.mainTabs = MultiCrearPartida.getDataHelper(activity)
-        .getTeamsByCountry(GameConstants.langPrimary);
-    final String[] items = ValueHolder.mainTabs.items
-        .toArray(new String[ValueHolder.mainTabs.items.size()]);
+    AppState.mainTabs = MultiCrearPartida.getDataHelper(activity)
+        .getTeamsByCountry(AppConstants.langPrimary);
+    final String[] items = (String[]) AppState.mainTabs.keys
+        .toArray(new String[AppState.mainTabs.keys.size()]);
     final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
         activity, android.R.layout.simple_spinner_item, items);
     adapter
@@ -39,12 +39,12 @@ public final class CountrySelectionListener implements
         .setAdapter(adapter);
 
     // parseInt throws NumberFormatException if the stored value is not an integer.
-    final int indexTeam = Integer.parseInt(UserPreferences.getPassword());
+    final int indexTeam = Integer.parseInt(Settings.getPassword());
     Logger.log("spinner_countries position: "
         + MultiCrearPartida.getSpinnerCountries(activity)
             .getSelectedItemPosition());
     Logger.log("UserPreferences.getLastGameCountry(ctx): "
-        + UserPreferences.getUsername());
+        + Settings.getUsername());
     Logger.log("indexTeam: " + indexTeam);
     Logger.log("spinner_teams.getCount(): "
         + MultiCrearPartida.getSpinnerTeams(activity)
@@ -54,7 +54,7 @@ public final class CountrySelectionListener implements
     // team 0 is selected.
     if (MultiCrearPartida.getSpinnerCountries(activity)
         .getSelectedItemPosition() == Utils.findCountryIndex(
-        UserPreferences.getUsername(),
+        Settings.getUsername(),
         MultiCrearPartida.getCountries(activity))) {
       if (indexTeam <= MultiCrearPartida.getSpinnerTeams(activity)
           .getAdapter().getCount()) {

@@ -30,7 +30,7 @@ public final class CountryTeamDao {
 		Logger.log("addMultiPreguntas");
 
 		ContentValues values;
-		MultiplayerOutBean multiBean;
+		Match multiBean;
 
 		int ret = -1;
 
@@ -50,7 +50,7 @@ public final class CountryTeamDao {
 				for (int i = 0; i < teams.size(); i++) {
 
 					values = new ContentValues();
-					multiBean = (MultiplayerOutBean) teams.get(i);
+					multiBean = (Match) teams.get(i);
 
 					values.put("idPais", multiBean.idPais);
 					values.put("nombrePais", multiBean.pais);
@@ -77,7 +77,7 @@ public final class CountryTeamDao {
 	/**
 	 * Reads through the static helper, so a CountryTeamDao must have been constructed first.
 	 */
-	public static OptionPool getCountries() {
+	public static FilterList getCountries() {
 
 		Logger.log("getMultiEquipos");
 
@@ -85,7 +85,7 @@ public final class CountryTeamDao {
 			database = countryTeamHelper.getReadableDatabase();
 
 		String sql;
-		OptionPool countries = new OptionPool();
+		FilterList countries = new FilterList();
 		Cursor cursor;
 
 		sql = "SELECT DISTINCT idPais, nombrePais FROM paisesEquipos";
@@ -107,7 +107,7 @@ public final class CountryTeamDao {
 		return countries;
 	}
 
-	public final OptionPool getTeamsByCountry(String idCountry) {
+	public final FilterList getTeamsByCountry(String idCountry) {
 
 		Logger.log("getTeamsByCountry");
 
@@ -116,10 +116,10 @@ public final class CountryTeamDao {
 
 		String sql;
 		String[] args;
-		OptionPool teams = new OptionPool();
+		FilterList teams = new FilterList();
 		Cursor cursor;
 
-		teams.addKey(StringResources.getString(context, R.string.todos));
+		teams.addKey(Strings.getString(context, R.string.todos));
 		teams.addValue("");
 
 		sql = "SELECT idEquipo, nombreEquipo FROM paisesEquipos WHERE idPais = ?";

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.pridato.footballq.Activity_Base;
 import com.pridato.footballq.MultiLista;
 
 /**
@@ -9,10 +12,19 @@ public final class CrashHandler
   implements Thread.UncaughtExceptionHandler
 {
   private MultiLista activity;
+  private Activity_Base base;
+  private Context ctx;
 
   public CrashHandler(MultiLista activity)
   {
     this.activity = activity;
+    this.ctx = MultiLista.getAppContext(activity);
+  }
+
+  public CrashHandler(Activity_Base base, Context ctx)
+  {
+    this.base = base;
+    this.ctx = ctx;
   }
 
   @Override
@@ -20,47 +32,59 @@ public final class CrashHandler
   {
     // Restarts the multi-list screen only when the context exists and both the country name and
     // the push id are non-null and non-empty. Every other case opens the main activity.
-    if (MultiLista.getContext(this.activity) != null)
+    if (this.ctx != null)
     {
-      MultiLista.getContext(this.activity);
       if (Settings.getCountryName() != null)
       {
-        MultiLista.getContext(this.activity);
         if (!Settings.getCountryName().equals(""))
         {
-          MultiLista.getContext(this.activity);
           if (Settings.getPushId() != null)
           {
-            MultiLista.getContext(this.activity);
             if (!Settings.getPushId().equals(""))
             {
-              MultiLista.startMultiLista(this.activity, MultiLista.getContext(this.activity));
+              startMultiLista();
             }
             else
             {
-              MultiLista.startMainActivity(this.activity, MultiLista.getContext(this.activity));
+              startMainActivity();
             }
           }
           else
           {
-            MultiLista.startMainActivity(this.activity, MultiLista.getContext(this.activity));
+            startMainActivity();
           }
         }
         else
         {
-          MultiLista.startMainActivity(this.activity, MultiLista.getContext(this.activity));
+          startMainActivity();
         }
       }
       else
       {
-        MultiLista.startMainActivity(this.activity, MultiLista.getContext(this.activity));
+        startMainActivity();
       }
     }
     else
     {
-      MultiLista.startMainActivity(this.activity, MultiLista.getContext(this.activity));
+      startMainActivity();
     }
     // Exits after the relaunch, so the crashed process does not keep running.
     System.exit(0);
+  }
+
+  private void startMultiLista()
+  {
+    if (this.activity != null)
+      MultiLista.startMultiLista(this.activity, this.ctx);
+    else
+      Activity_Base.startMultiLista(this.base, this.ctx);
+  }
+
+  private void startMainActivity()
+  {
+    if (this.activity != null)
+      MultiLista.startMainActivity(this.activity, this.ctx);
+    else
+      Activity_Base.startMainActivity(this.base, this.ctx);
   }
 }

@@ -22,9 +22,9 @@ public final class CreateMatchTask extends AsyncTask<Object, Object, Object> {
 
   @Override
   protected final Object doInBackground(final Object... arg0) {
-    final String currentUser = UserPreferences.getCountryName();
-    final String codeH = GameConstants.codeH;
-    final String langCode = Utils.getTeamCode(
+    final String currentUser = Settings.getCountryName();
+    final String codeH = AppConstants.codeH;
+    final String langCode = Utils.getLanguageCode(
         MultiCrearPartida.getContext(activity),
         MultiCrearPartida.getSpinnerLanguages(activity)
             .getSelectedItem().toString());
@@ -32,20 +32,20 @@ public final class CreateMatchTask extends AsyncTask<Object, Object, Object> {
         .getSelectedItem().toString(), MultiCrearPartida.getCountries(activity));
     // Looks the team up in ValueHolder.mainTabs by spinner position, which relies on
     // CountrySelectionListener having filled both from the same list.
-    final String teamFlag = ValueHolder.mainTabs
-        .getItem(MultiCrearPartida.getSpinnerTeams(activity)
+    final String teamFlag = AppState.mainTabs
+        .getValue(MultiCrearPartida.getSpinnerTeams(activity)
             .getSelectedItemPosition());
     // The signature covers the three codes, the user, the codes again, then country and team.
     // Changing the parts or order changes the signature sent.
-    final String encryption = Utils.sign(GameConstants.codeG
-        + GameConstants.codeF + GameConstants.codeE + currentUser
-        + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE
+    final String encryption = Utils.hash(AppConstants.codeG
+        + AppConstants.codeF + AppConstants.codeE + currentUser
+        + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE
         + countryFlag + teamFlag);
     // The response is kept in a field because doInBackground returns null, and onPostExecute
     // ignores its parameter.
     result = ServerApi.createRandomMatch(currentUser, codeH,
         langCode, countryFlag, teamFlag, encryption,
-        UserPreferences.getPushId());
+        Settings.getPushId());
 
     return null;
   }

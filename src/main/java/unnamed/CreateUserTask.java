@@ -38,11 +38,11 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         .toLowerCase();
     final String countryCode = MultiCrearUser.getContext(activity).getResources()
         .getConfiguration().locale.getCountry().toLowerCase();
-    final String serverUrl = UserPreferences.getServerUrl();
+    final String serverUrl = Settings.getServerUrl();
     // The signature covers the codes, username, codes again and password; email is not included.
-    final String encryption = Utils.sign(GameConstants.codeG
-        + GameConstants.codeF + GameConstants.codeE + username
-        + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE + password);
+    final String encryption = Utils.hash(AppConstants.codeG
+        + AppConstants.codeF + AppConstants.codeE + username
+        + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + password);
     result = ServerApi.createUser(username, password, email,
         code, countryCode, serverUrl, encryption);
 
@@ -87,15 +87,15 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         }
         // The user name is stored through setCountryName; the other tasks read the current user
         // back with getCountryName.
-        UserPreferences.setCountryName(username);
-        UserPreferences.setPushId(push_id);
+        Settings.setCountryName(username);
+        Settings.setPushId(push_id);
 
-        if (ValueHolder.currentTab == null) {
-          ValueHolder.currentTab = new PreferencesManager(
+        if (AppState.currentTab == null) {
+          AppState.currentTab = new DatabaseHelper2(
               MultiCrearUser.getContext(activity));
         }
         // Preferences are saved before leaving this screen.
-        ValueHolder.currentTab.savePreferences();
+        AppState.currentTab.savePreferences();
 
         final Intent i = new Intent(
             MultiCrearUser.getContext(activity),

@@ -45,7 +45,7 @@ public final class DatabaseHelper2
 		String query = "SELECT key, value FROM preferencias WHERE _ID >= 0;";
 		Cursor cursor = database.rawQuery(query,null);
 
-		AppUtils.logQuery(query, (String[]) null);
+		Utils.logQuery(query, (String[]) null);
 
 		int k;
 		String v;
@@ -66,61 +66,61 @@ public final class DatabaseHelper2
 				switch (k)
 				{
 				case 0:
-					UserPreferences.sessionId = v;
+					Settings.sessionId = v;
 					break;
 				case 1:
-					UserPreferences.username = v;
+					Settings.username = v;
 					break;
 				case 2:
-					UserPreferences.password = v;
+					Settings.password = v;
 					break;
 				case 3:
-					UserPreferences.email = v;
+					Settings.email = v;
 					break;
 				case 4:
-					UserPreferences.countryId = v;
+					Settings.countryId = v;
 					break;
 				case 5:
-					UserPreferences.gender = v;
+					Settings.gender = v;
 					break;
 				case 6:
-					UserPreferences.languageId = v;
+					Settings.languageId = v;
 					break;
 				case 7:
-					UserPreferences.matchId = v;
+					Settings.matchId = v;
 					break;
 				case 8:
-					UserPreferences.deviceToken = v;
+					Settings.deviceToken = v;
 					break;
 				case 9:
-					UserPreferences.nickname = v;
+					Settings.nickname = v;
 					break;
 				case 10:
-					UserPreferences.serverUrl = v;
+					Settings.serverUrl = v;
 					break;
 				case 11:
-					UserPreferences.statusFlag = v;
+					Settings.statusFlag = v;
 					break;
 				case 12:
-					UserPreferences.countryName = v;
+					Settings.countryName = v;
 					break;
 				case 14:
-					UserPreferences.pushId = v;
+					Settings.pushId = v;
 					break;
 				case 15:
-					UserPreferences.lastUpdate = v;
+					Settings.lastUpdate = v;
 					break;
 				case 16:
-					UserPreferences.roundNumber = v;
+					Settings.roundNumber = v;
 					break;
 				case 17:
-					UserPreferences.questionNumber = v;
+					Settings.questionNumber = v;
 					break;
 				case 18:
-					UserPreferences.opponentId = v;
+					Settings.opponentId = v;
 					break;
 				case 19:
-					UserPreferences.teamId = v;
+					Settings.teamId = v;
 					break;
 				}
 			}
@@ -129,44 +129,44 @@ public final class DatabaseHelper2
 		cursor.close();
 		database.close();
 
-		if (UserPreferences.password.equals(""))
+		if (Settings.password.equals(""))
 		{
-			UserPreferences.password = "0";
+			Settings.password = "0";
 		}
 
 		// Filled from the system locale language in lowercase. If isValidLanguage rejects it,
 		// AppConstants.fallbackLanguage is used.
-		if (UserPreferences.email.equals(""))
+		if (Settings.email.equals(""))
 		{
 			String locale = Resources.getSystem().getConfiguration().locale.getLanguage()
 					.toLowerCase();
-			UserPreferences.email = locale;
-			Logger.log("1 lastGameLanguage: " + UserPreferences.email);
-			if (!AppUtils.isValidLanguage(context, UserPreferences.email))
-				UserPreferences.email = AppConstants.fallbackLanguage;
-			Logger.log("2 lastGameLanguage: " + UserPreferences.email);
+			Settings.email = locale;
+			Logger.log("1 lastGameLanguage: " + Settings.email);
+			if (!Utils.isValidLanguage(context, Settings.email))
+				Settings.email = AppConstants.fallbackLanguage;
+			Logger.log("2 lastGameLanguage: " + Settings.email);
 		}// end if
 
 		// Filled from the context locale country in lowercase. If isValidCountry rejects it,
 		// AppConstants.defaultLanguage is used.
-		if (UserPreferences.username.equals(""))
+		if (Settings.username.equals(""))
 		{
 			String country = context.getResources().getConfiguration().locale.getCountry()
 					.toLowerCase();
-			UserPreferences.username = country;
-			Logger.log("1 lastGameCountry: " + UserPreferences.username);
-			if (!AppUtils.isValidCountry(context, UserPreferences.username))
-				UserPreferences.username = AppConstants.defaultLanguage;
-			Logger.log("2 lastGameCountry: " + UserPreferences.username);
+			Settings.username = country;
+			Logger.log("1 lastGameCountry: " + Settings.username);
+			if (!Utils.isValidCountry(context, Settings.username))
+				Settings.username = AppConstants.defaultLanguage;
+			Logger.log("2 lastGameCountry: " + Settings.username);
 		}// end if
 
-		if (UserPreferences.nickname.equals(""))
+		if (Settings.nickname.equals(""))
 		{
 			Random r = new Random();
 			// nextInt excludes its bound, so the suffix runs from 0 to 99999998, for example "User
 			// 4821".
 			int i = r.nextInt(99999999);
-			UserPreferences.nickname = "User " + i;
+			Settings.nickname = "User " + i;
 		}
 	}// end LoadPreferencias
 
@@ -193,79 +193,79 @@ public final class DatabaseHelper2
 			// carries only the pair set just before it. A null field is stored as NULL and loads
 			// back as "".
 			values.put("key", 0);
-			values.put("value", UserPreferences.sessionId);
+			values.put("value", Settings.sessionId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 1);
-			values.put("value", UserPreferences.username);
+			values.put("value", Settings.username);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 2);
-			values.put("value", UserPreferences.password);
+			values.put("value", Settings.password);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 3);
-			values.put("value", UserPreferences.email);
+			values.put("value", Settings.email);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 4);
-			values.put("value", UserPreferences.countryId);
+			values.put("value", Settings.countryId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 5);
-			values.put("value", UserPreferences.gender);
+			values.put("value", Settings.gender);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 6);
-			values.put("value", UserPreferences.languageId);
+			values.put("value", Settings.languageId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 7);
-			values.put("value", UserPreferences.matchId);
+			values.put("value", Settings.matchId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 8);
-			values.put("value", UserPreferences.deviceToken);
+			values.put("value", Settings.deviceToken);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 9);
-			values.put("value", UserPreferences.nickname);
+			values.put("value", Settings.nickname);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 10);
-			values.put("value", UserPreferences.serverUrl);
+			values.put("value", Settings.serverUrl);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 11);
-			values.put("value", UserPreferences.statusFlag);
+			values.put("value", Settings.statusFlag);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 12);
-			values.put("value", UserPreferences.countryName);
+			values.put("value", Settings.countryName);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 14);
-			values.put("value", UserPreferences.pushId);
+			values.put("value", Settings.pushId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 15);
-			values.put("value", UserPreferences.lastUpdate);
+			values.put("value", Settings.lastUpdate);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 16);
-			values.put("value", UserPreferences.roundNumber);
+			values.put("value", Settings.roundNumber);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 17);
-			values.put("value", UserPreferences.questionNumber);
+			values.put("value", Settings.questionNumber);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 18);
-			values.put("value", UserPreferences.opponentId);
+			values.put("value", Settings.opponentId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 19);
-			values.put("value", UserPreferences.teamId);
+			values.put("value", Settings.teamId);
 			database.insert("preferencias", null, values);
 
 			database.close();

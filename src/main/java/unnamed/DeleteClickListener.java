@@ -15,6 +15,6 @@ final class DeleteClickListener implements View.OnClickListener {
         // empty.
         String partes = new String("" + v.getTag());
         String[] partes2 = partes.split(";;");
-        MultiLista.server.sendMatchAction(partes2[0], "0", "", "", "", partes2[1], "", "", "");
+        MultiLista.partidas.sendMatchAction(partes2[0], "0", "", "", "", partes2[1], "", "", "");
     }
 }

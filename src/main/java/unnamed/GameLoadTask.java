@@ -17,7 +17,7 @@ public final class GameLoadTask extends AsyncTask<Object, Object, Object> {
 
 	protected final Object doInBackground(final Object...params) {
 		// Fetches the next question off the UI thread. The pre and post steps do nothing.
-		Juego.setNextQuestion(game, Juego.getQuestion(game));
+		Juego.setNextQuestion(game, Juego.nextQuestionNotAsked(game));
         return null;
 	}
 	

@@ -24,13 +24,13 @@ public final class GameSendDataTask extends AsyncTask<Object, Object, Object> {
 		String ambitoId = args[1];
 		String locCode = args[2];
 		String gameLevelId = args[3];
-		String questions = Utils.normalize(args[4]);
+		String questions = Utils.normalizeLanguage(args[4]);
 		String questionIds = args[5];
 				
 		// Sends only when gameLevelId differs from the last one sent, so a repeat is skipped.
 		if (!gameLevelId.equals(Juego.getSelectedAnswer(game))) {
 			Juego.setSelectedAnswer(game, "" + gameLevelId);
-			String hash = Utils.hash(GameConstants.codeD + gameLevelId + ambitoId + gameLevelId + levelId + gameLevelId + questions + gameLevelId + levelId);
+			String hash = Utils.hash(AppConstants.codeD + gameLevelId + ambitoId + gameLevelId + levelId + gameLevelId + questions + gameLevelId + levelId);
 	        ServerApi.addRanking(levelId, ambitoId, locCode, gameLevelId, questions, questionIds, hash);
 		}
 		

@@ -3,9 +3,9 @@ package unnamed;
 import com.pridato.footballq.Juego;
 
 /**
- * The Juego argument is not kept, and prepare does nothing.
+ * The Juego argument is not kept, and onAdLoaded does nothing.
  */
-public final class GameStateTask extends GameState {
+public final class GameStateTask extends AdListener {
 	
 	public GameStateTask(final Juego juego) {
 		// do nothing
@@ -13,7 +13,7 @@ public final class GameStateTask extends GameState {
 	
 	
 	@Override
-    public final void prepare() {
+    public final void onAdLoaded() {
 	}
 	
 }

@@ -24,12 +24,12 @@ public final class GameWaitForResultRunnable implements Runnable {
 				Thread.sleep(100);
 			} catch (Exception ex) { }
 
-			Juego.setNextQuestion(game, Juego.getQuestion(game));
+			Juego.setNextQuestion(game, Juego.nextQuestionNotAsked(game));
 			count++;
 
 			// Stops after about 200 polls, roughly twenty seconds, with one last fetch.
 			if (count > 200) {
-				Juego.setNextQuestion(game, Juego.getQuestion(game));
+				Juego.setNextQuestion(game, Juego.nextQuestionNotAsked(game));
 				break;
 			}
 		}
@@ -41,9 +41,9 @@ public final class GameWaitForResultRunnable implements Runnable {
 		long diffMillis = endMillis - startMillis;
 		// Pads the whole run to at least GameConstants.maxPixels milliseconds before the next step
 		// is posted.
-		if (diffMillis < GameConstants.maxPixels) {
+		if (diffMillis < AppConstants.maxPixels) {
 			try {
-				Thread.sleep(GameConstants.maxPixels - diffMillis);
+				Thread.sleep(AppConstants.maxPixels - diffMillis);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -29,11 +29,11 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
     final String countryCode = MultiInicio.getContext(activity)
         .getResources().getConfiguration().locale.getCountry()
         .toLowerCase();
-    final String serverUrl = UserPreferences.getServerUrl();
+    final String serverUrl = Settings.getServerUrl();
     // With no user or password, the signature covers only the codes, repeated twice.
-    final String encryption = Utils.sign(GameConstants.codeG + GameConstants.codeF
-        + GameConstants.codeE + GameConstants.codeG + GameConstants.codeF
-        + GameConstants.codeE);
+    final String encryption = Utils.hash(AppConstants.codeG + AppConstants.codeF
+        + AppConstants.codeE + AppConstants.codeG + AppConstants.codeF
+        + AppConstants.codeE);
 
     result = ServerApi.createGuestUser("", "", code, countryCode,
         serverUrl, encryption);
@@ -72,14 +72,14 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
         }
 
         // The assigned name is stored as the current user, read elsewhere via getCountryName.
-        UserPreferences.setCountryName(username);
-        UserPreferences.setPushId(push_id);
+        Settings.setCountryName(username);
+        Settings.setPushId(push_id);
 
-        if (ValueHolder.currentTab == null) {
-          ValueHolder.currentTab = new PreferencesManager(
+        if (AppState.currentTab == null) {
+          AppState.currentTab = new DatabaseHelper2(
               MultiInicio.getContext(activity));
         }
-        ValueHolder.currentTab.savePreferences();
+        AppState.currentTab.savePreferences();
 
         // The toast shows the name the server assigned.
         if (!activity.isFinishing()) {

@@ -44,12 +44,12 @@ public final class LoadMatchTask extends AsyncTask
     this.language = args[6];
     this.country = args[7];
     this.extra = args[8];
-    MultiQuestionDao dao = new MultiQuestionDao(MultiLista.getContext(this.activity));
-    String code = GameConstants.codeH;
+    MultiQuestionDao dao = new MultiQuestionDao(MultiLista.getAppContext(this.activity));
+    String code = AppConstants.codeH;
     // Hash input is codeG, codeF, codeE, venue, then codeG, codeF, codeE again and the match id.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(GameConstants.codeG)).append(GameConstants.codeF).append(GameConstants.codeE).append(this.venue).append(GameConstants.codeG)
-        .append(GameConstants.codeF).append(GameConstants.codeE).append(this.matchId).toString());
-    MultiLista.getContext(this.activity);
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(this.venue).append(AppConstants.codeG)
+        .append(AppConstants.codeF).append(AppConstants.codeE).append(this.matchId).toString());
+    MultiLista.getAppContext(this.activity);
     String pushId = Settings.getPushId();
     this.matches = ServerApi.getMatchQuestions(this.venue, code, this.language, this.matchId, this.round, hash, pushId);
     // Saved before the game opens, so a later tap on the same match can read the questions from
@@ -62,15 +62,15 @@ public final class LoadMatchTask extends AsyncTask
   protected final void onPostExecute(Object result)
   {
     if (!this.activity.isFinishing())
-      this.activity.hideProgress();
+      this.activity.dismissProgress();
     // Opens the game even if the activity is finishing or the download returned null.
-    MultiLista.openGame(this.activity, this.matches, this.matchId, this.round, this.homeTeam, this.awayTeam, this.venue, this.league, this.language, this.country, this.extra);
+    MultiLista.openJuego(this.activity, this.matches, this.matchId, this.round, this.homeTeam, this.awayTeam, this.venue, this.league, this.language, this.country, this.extra);
   }
 
   @Override
   protected final void onPreExecute()
   {
     if (!this.activity.isFinishing())
-      this.activity.showProgress(Strings.get(MultiLista.getContext(this.activity), R.string.loading));
+      this.activity.showProgress(Strings.getString(MultiLista.getAppContext(this.activity), R.string.loading));
   }
 }

@@ -24,32 +24,32 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
   }
 
   private Void fetchData() {
-    final String currentUser = UserPreferences.getCountryName();
-    final String codeH = GameConstants.codeH;
+    final String currentUser = Settings.getCountryName();
+    final String codeH = AppConstants.codeH;
     // The language comes from the system locale, not the app's resources.
     String langCode = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
-    langCode = Utils.getLanguageCode(langCode);
+    langCode = Utils.normalizeLanguage(langCode);
     // This signature covers only the codes and the user.
-    final String encryption = Utils.sign(GameConstants.codeG
-        + GameConstants.codeF + GameConstants.codeE + currentUser
-        + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE);
-    final String pushId = UserPreferences.getPushId();
-    final SimpleDateFormat sdf = new SimpleDateFormat(GameConstants.dateTimeFormat);
+    final String encryption = Utils.hash(AppConstants.codeG
+        + AppConstants.codeF + AppConstants.codeE + currentUser
+        + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
+    final String pushId = Settings.getPushId();
+    final SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateTimeFormat);
     // Any failure parsing dates or refreshing is printed and ignored, so the steps below still
     // run.
     try {
 
-      if (ValueHolder.currentTab == null) {
-        ValueHolder.currentTab = new PreferencesManager(
+      if (AppState.currentTab == null) {
+        AppState.currentTab = new DatabaseHelper2(
             MultiCrearPartida.getContext(activity));
       }
 
-      final Date lastSavedUpdate = sdf.parse(UserPreferences
+      final Date lastSavedUpdate = sdf.parse(Settings
           .getLastUpdate());
-      final Date now = sdf.parse(Utils.currentDate());
+      final Date now = sdf.parse(Utils.getCurrentDate());
       // lastUpdate is written only after saveCountries returns, so a failed refresh is tried again
       // on the next run.
-      if (Utils.compareDates(lastSavedUpdate, now) >= GameConstants.screenHeight) {
+      if (Utils.compareDates(lastSavedUpdate, now) >= AppConstants.screenHeight) {
         // Si la última actualización es antigua, se vuelven a recuperar los
         // equipos de todos los paises.
         final ArrayList countries = ServerApi
@@ -57,18 +57,18 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
                 encryption, pushId);
         MultiCrearPartida.getDataHelper(activity)
             .saveCountries(countries);
-        UserPreferences.setLastUpdate(Utils.currentDate());
-        ValueHolder.currentTab.savePreferences();
+        Settings.setLastUpdate(Utils.getCurrentDate());
+        AppState.currentTab.savePreferences();
       }
     } catch (final Exception e) {
       e.printStackTrace();
     }
 
     // Reads the cache whether or not the refresh above ran.
-    MultiCrearPartida.setCountries(activity, DataHelper.getCountries());
+    MultiCrearPartida.setCountries(activity, CountryTeamDao.getCountries());
 
     if ((MultiCrearPartida.getCountries(activity) == null)
-        || (MultiCrearPartida.getCountries(activity).items
+        || (MultiCrearPartida.getCountries(activity).keys
             .size() == 0)) {
       // This second fetch is outside the try, so its exceptions are not caught here.
       final ArrayList countries = ServerApi
@@ -90,8 +90,8 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
     if (!activity.isFinishing()) {
       activity.hideProgress();
     }
-    final String[] items = MultiCrearPartida.getCountries(activity).items
-        .toArray(new String[MultiCrearPartida.getCountries(activity).items
+    final String[] items = (String[]) MultiCrearPartida.getCountries(activity).keys
+        .toArray(new String[MultiCrearPartida.getCountries(activity).keys
             .size()]);
     final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
         activity, android.R.layout.simple_spinner_item, items);
@@ -106,7 +106,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
         .setOnItemSelectedListener(new CountrySelectionListener(
             activity));
     final Spinner spinner = MultiCrearPartida.getSpinnerCountries(activity);
-    spinner.setSelection(Utils.findCountryIndex(UserPreferences.getUsername(),
+    spinner.setSelection(Utils.findCountryIndex(Settings.getUsername(),
         MultiCrearPartida.getCountries(activity)));
     // Selects team 0 for now; the listener may later select the saved team.
     MultiCrearPartida.getSpinnerTeams(activity).setSelection(0);

@@ -28,21 +28,21 @@ public final class LoginTask extends AsyncTask {
     {
         // Spaces are removed anywhere in the text, not only at the ends, so "a b" is sent as "ab".
         // The token below is built from these same stripped values.
-        username = MultiLogin.getUserField(login).getText().toString().replaceAll(" ", "");
+        username = MultiLogin.getUsuarioField(login).getText().toString().replaceAll(" ", "");
         password = MultiLogin.getPasswordField(login).getText().toString().replaceAll(" ", "");
 
         // The language comes from the system configuration, but the country below comes from the
         // app context's configuration.
         String lang = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
 
-        String flag = MultiLogin.getContext(login).getResources().getConfiguration().locale.getCountry().toLowerCase();
+        String flag = MultiLogin.getAppContext(login).getResources().getConfiguration().locale.getCountry().toLowerCase();
 
-        MultiLogin.getContext(login);
+        MultiLogin.getAppContext(login);
         String url = Settings.getServerUrl();
         // The token hashes the three salts, the username, the salts again, then the password.
         // Changing this order changes the token.
-        String secretToken = Utils.hash(GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
-                                                            username + GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
+        String secretToken = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                                                            username + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                                                             password);
 
 
@@ -66,9 +66,9 @@ public final class LoginTask extends AsyncTask {
             if (response.equals("2"))
             {
                 login.showAlert(
-                        Strings.getString(MultiLogin.getContext(login), R.string.app_name),
-                        Strings.getString(MultiLogin.getContext(login), R.string.multi_login_acceder_usuario_password_incorrectos),
-                        Strings.getString(MultiLogin.getContext(login), R.string.ok));
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.app_name),
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.multi_login_acceder_usuario_password_incorrectos),
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.ok));
 
             }
             else if (response.contains("1;;")) {
@@ -77,34 +77,34 @@ public final class LoginTask extends AsyncTask {
                 String[] parts = response.split(";;");
                 String pushId = parts.length >= 2 ? parts[1] : "";
 
-                MultiLogin.getContext(login);
+                MultiLogin.getAppContext(login);
                 // The username is stored with setCountryName. Later tasks read it back with
                 // getCountryName for their requests and tokens.
                 Settings.setCountryName(username);
 
-                MultiLogin.getContext(login);
+                MultiLogin.getAppContext(login);
                 Settings.setPushId(pushId);
 
                 // Created on first use so savePreferences always has an instance.
                 if(AppState.currentTab == null) {
-                    AppState.currentTab = new PreferencesManager(MultiLogin.getContext(login));
+                    AppState.currentTab = new DatabaseHelper2(MultiLogin.getAppContext(login));
                 }
 
                 AppState.currentTab.savePreferences();
 
-                Intent i = new Intent(MultiLogin.getContext(login), MultiLista.class);
+                Intent i = new Intent(MultiLogin.getAppContext(login), MultiLista.class);
                 login.startActivity(i);
             } else {
                 login.showAlert(
-                        Strings.getString(MultiLogin.getContext(login), R.string.app_name),
-                        Strings.getString(MultiLogin.getContext(login), R.string.network_problem),
-                        Strings.getString(MultiLogin.getContext(login), R.string.ok));
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.app_name),
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.network_problem),
+                        Strings.getString(MultiLogin.getAppContext(login), R.string.ok));
             }
         } else {
             login.showAlert(
-                    Strings.getString(MultiLogin.getContext(login), R.string.app_name),
-                    Strings.getString(MultiLogin.getContext(login), R.string.network_problem),
-                    Strings.getString(MultiLogin.getContext(login), R.string.ok));
+                    Strings.getString(MultiLogin.getAppContext(login), R.string.app_name),
+                    Strings.getString(MultiLogin.getAppContext(login), R.string.network_problem),
+                    Strings.getString(MultiLogin.getAppContext(login), R.string.ok));
         }
     }
 
@@ -112,6 +112,6 @@ public final class LoginTask extends AsyncTask {
     {
 
         if (!login.isFinishing())
-            login.showProgress(Strings.getString(MultiLogin.getContext(login), R.string.loading));
+            login.showProgress(Strings.getString(MultiLogin.getAppContext(login), R.string.loading));
     }
 }

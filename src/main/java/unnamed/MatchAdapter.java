@@ -120,7 +120,7 @@ public final class MatchAdapter extends BaseAdapter {
         if (partida.estado.equals("1")) {
             cabecera.setBackgroundResource(R.color.morado_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.morado_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_1);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_1);
             estado.setText(str);
             resultado.setVisibility(View.GONE);
             ronda.setTag("0");
@@ -128,7 +128,7 @@ public final class MatchAdapter extends BaseAdapter {
         } else if (partida.estado.equals("2")) {
             cabecera.setBackgroundResource(R.color.morado_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.morado_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_2);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_2);
             estado.setText(str);
             resultado.setVisibility(View.GONE);
             ronda.setTag("0");
@@ -136,22 +136,22 @@ public final class MatchAdapter extends BaseAdapter {
         } else if (partida.estado.equals("3")) {
             cabecera.setBackgroundResource(R.color.azul_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.azul_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_3);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_3);
             estado.setText(str);
         } else if (partida.estado.equals("4")) {
             cabecera.setBackgroundResource(R.color.verde_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.verde_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_4);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_4);
             estado.setText(str);
         } else if (partida.estado.equals("5")) {
             cabecera.setBackgroundResource(R.color.rojo_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.rojo_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_5);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_5);
             estado.setText(str);
         } else if (partida.estado.equals("9")) {
             cabecera.setBackgroundResource(R.color.naranja_oscuro_fosforito);
             ronda.setBackgroundResource(R.color.naranja_fosforito);
-            str = Strings.get(context, R.string.multi_listado_partidas_estado_9);
+            str = Strings.getString(context, R.string.multi_listado_partidas_estado_9);
             estado.setText(str);
             resultado.setVisibility(View.GONE);
             ronda.setTag("0");

@@ -34,23 +34,23 @@ final class MatchItemClickListener
     if (index < 0)
       index = 0;
     // With no network nothing opens, even when the questions are stored locally.
-    if (!Utils.isNetworkAvailable(MultiLista.getContext(this.owner.activity)))
+    if (!Utils.isNetworkAvailable(MultiLista.getAppContext(this.owner.activity)))
     {
       if (!this.owner.activity.isFinishing())
-        Toast.makeText(MultiLista.getContext(this.owner.activity), Strings.get(MultiLista.getContext(this.owner.activity), R.string.network_connection), 1).show();
+        Toast.makeText(MultiLista.getAppContext(this.owner.activity), Strings.getString(MultiLista.getAppContext(this.owner.activity), R.string.network_connection), 1).show();
     }
     else
     {
-      String league = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).league;
-      String matchId = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).matchId;
-      String round = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).round;
-      String homeTeam = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).homeTeam;
-      String awayTeam = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).awayTeam;
-      String language = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).language;
-      String country = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).country;
-      String extra = ((MultiplayerOutBean)MultiLista.getTab1Matches(this.owner.activity).get(index)).extra;
+      String league = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).rival;
+      String matchId = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idPartida;
+      String round = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).ronda;
+      String homeTeam = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).pais;
+      String awayTeam = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).equipo;
+      String language = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idioma;
+      String country = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idPais;
+      String extra = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idEquipo;
       // This instance is discarded. The query below uses the static database fields.
-      new MultiQuestionDao(MultiLista.getContext(this.owner.activity));
+      new MultiQuestionDao(MultiLista.getAppContext(this.owner.activity));
       Logger.log("getMultiPreguntas idPartida: " + matchId + ", ronda: " + round);
       // Reopens the shared static database if it is closed. It is closed again right after the
       // query.
@@ -64,12 +64,12 @@ final class MatchItemClickListener
       if (cursor.moveToFirst())
         do
         {
-          MultiplayerOutBean question = new MultiplayerOutBean();
-          question.question = cursor.getString(0);
-          question.correctAnswer = cursor.getString(1);
-          question.wrongAnswer1 = cursor.getString(2);
-          question.wrongAnswer2 = cursor.getString(3);
-          question.wrongAnswer3 = cursor.getString(4);
+          Match question = new Match();
+          question.pregunta = cursor.getString(0);
+          question.respTrue = cursor.getString(1);
+          question.respFalse1 = cursor.getString(2);
+          question.respFalse2 = cursor.getString(3);
+          question.respFalse3 = cursor.getString(4);
           questions.add(question);
         }
         while (cursor.moveToNext());
@@ -80,7 +80,7 @@ final class MatchItemClickListener
       if ((questions != null) && (questions.size() != 0))
       {
         // teamCode fills the same slot that the download path below uses for the venue.
-        MultiLista.openGame(this.owner.activity, questions, matchId, round, homeTeam, awayTeam, this.teamCode, league, language, country, extra);
+        MultiLista.openJuego(this.owner.activity, questions, matchId, round, homeTeam, awayTeam, this.teamCode, league, language, country, extra);
       }
       else
       {

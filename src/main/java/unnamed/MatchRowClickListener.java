@@ -37,6 +37,6 @@ final class MatchRowClickListener implements View.OnClickListener {
             idEquipo = partes[7];
         }
         // Sends action code "2". DeleteClickListener sends "0".
-        MultiLista.server.sendMatchAction(idPartida, "2", pais, equipo, usuario, rival, idioma, idPais, idEquipo);
+        MultiLista.partidas.sendMatchAction(idPartida, "2", pais, equipo, usuario, rival, idioma, idPais, idEquipo);
     }
 }

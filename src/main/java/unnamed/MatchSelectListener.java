@@ -24,18 +24,18 @@ final class MatchSelectListener implements AdapterView.OnItemClickListener {
             position = 0;
         }
 
-        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
-            String idPartida = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idPartida;
-            String pais = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).pais;
-            String equipo = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).equipo;
-            String rival = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).rival;
-            String idioma = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idioma;
-            String idPais = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idPais;
-            String idEquipo = ((MatchItem) MultiLista.getActiveMatches(this.loader.activity).get(position)).idEquipo;
+        if (Utils.isNetworkAvailable(MultiLista.getAppContext(this.loader.activity))) {
+            String idPartida = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idPartida;
+            String pais = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).pais;
+            String equipo = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).equipo;
+            String rival = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).rival;
+            String idioma = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idioma;
+            String idPais = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idPais;
+            String idEquipo = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idEquipo;
 
-            MultiLista.openMatch(this.loader.activity, idPartida, pais, equipo, tag, rival, idioma, idPais, idEquipo);
+            MultiLista.openResultado(this.loader.activity, idPartida, pais, equipo, tag, rival, idioma, idPais, idEquipo);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
         }
 
     }

@@ -27,7 +27,7 @@ public final class MultiQuestionDao {
 		Logger.log("addMultiPreguntas");
 
 		ContentValues values;
-		MultiplayerOutBean multiBean;
+		Match multiBean;
 
 		int ret = -1;
 
@@ -51,7 +51,7 @@ public final class MultiQuestionDao {
 					for (int i = 0; i < questions.size(); i++) {
 
 						values = new ContentValues();
-						multiBean = (MultiplayerOutBean) questions.get(i);
+						multiBean = (Match) questions.get(i);
 
 						values.put("idPartida", idMatch);
 						values.put("ronda", multiBean.ronda);

@@ -26,7 +26,7 @@ public final class NewMatchTask extends AsyncTask {
 
         MultiResultado.getContext(screen);
         String countryName = Settings.getCountryName();
-        String lang = GameConstants.appCode;
+        String lang = AppConstants.codeH;
         // The order is opponent name, team id, country id, level count. Fewer than four values
         // throws.
         String opponentName = values[0];
@@ -35,8 +35,8 @@ public final class NewMatchTask extends AsyncTask {
         String numLevels = values[3];
         // The token covers the stored name, the country id and the level count, not the opponent
         // or the team.
-        String secretToken =  Utils.hash(GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
-                countryName + GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
+        String secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                 countryId + numLevels);
 
         MultiResultado.getContext(screen);

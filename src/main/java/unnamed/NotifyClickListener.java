@@ -24,22 +24,22 @@ final class NotifyClickListener implements View.OnClickListener {
         Date hoy = new Date();
         // A request is allowed on first use or after GameConstants.pageSize milliseconds since the
         // last one. The timer resets even when there is no network.
-        if (AppState.startDate == null || Utils.elapsedMillis(AppState.startDate, hoy) >= GameConstants.pageSize) {
+        if (AppState.startDate == null || Utils.elapsedMillis(AppState.startDate, hoy) >= AppConstants.pageSize) {
             AppState.startDate = hoy;
             // The tag is "idPartida;;rival", and the rival's name goes in the toast. A null tag
             // becomes the text "null".
             String[] partes = new String("" + v.getTag()).split(";;");
             if (Utils.isNetworkAvailable(adapter.context)) {
-                str = Strings.get(adapter.context, R.string.multi_listado_partidas_avisando) + " " + partes[1];
+                str = Strings.getString(adapter.context, R.string.multi_listado_partidas_avisando) + " " + partes[1];
                 // 0 is Toast.LENGTH_SHORT. The 1 on the no-network toast is LENGTH_LONG.
                 Toast.makeText(adapter.context, str, 0).show();
                 new SendResultTask(adapter).execute(new String[]{partes[0], partes[1]});
             } else {
-                Toast.makeText(adapter.context, Strings.get(adapter.context, R.string.network_connection), 1).show();
+                Toast.makeText(adapter.context, Strings.getString(adapter.context, R.string.network_connection), 1).show();
             }
             return;
         }
-        str = Strings.get(adapter.context, R.string.multi_listado_partidas_avisando_espere);
+        str = Strings.getString(adapter.context, R.string.multi_listado_partidas_avisando_espere);
         Toast.makeText(adapter.context, str, 0).show();
     }
 }

@@ -23,7 +23,7 @@ public final class PasswordRecoveryTask extends AsyncTask {
 
     protected final Object doInBackground(Object ... paramVarArgs)
     {
-        String username = MultiRecuperarPassword.getUserField(screen).getText().toString().replaceAll(" ", "");
+        String username = MultiRecuperarPassword.getUsuarioField(screen).getText().toString().replaceAll(" ", "");
         // This local holds the email field's text. It is stripped of spaces, hashed into the token
         // and sent as the second value.
         String password = MultiRecuperarPassword.getEmailField(screen).getText().toString().replaceAll(" ", "");
@@ -31,8 +31,8 @@ public final class PasswordRecoveryTask extends AsyncTask {
 
         // Same token layout as login: the salts, the username, the salts again, then the second
         // value.
-        String secretToken = Utils.hash(GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
-                username + GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
+        String secretToken = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                username + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                 password);
 
         response = ServerApi.recoverPassword(username, password, lang, secretToken);
@@ -54,9 +54,9 @@ public final class PasswordRecoveryTask extends AsyncTask {
             if (response.equals("2"))
             {
                 screen.showAlert(
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.app_name),
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.recuperar_contrasena_usuario_email_no_validos),
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.ok));
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.app_name),
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.recuperar_contrasena_usuario_email_no_validos),
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.ok));
 
             }
             else if (response.equals("1")) {
@@ -64,29 +64,29 @@ public final class PasswordRecoveryTask extends AsyncTask {
                 // The toast is skipped once the screen is finishing, but the login screen is still
                 // started.
                 if (!screen.isFinishing()) {
-                    Toast toast = Toast.makeText(MultiRecuperarPassword.getContext(screen), Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.recuperar_contrasena_exito), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(MultiRecuperarPassword.getAppContext(screen), Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.recuperar_contrasena_exito), Toast.LENGTH_LONG);
                     toast.show();
                 }
 
-                Intent i = new Intent(MultiRecuperarPassword.getContext(screen), MultiLogin.class);
+                Intent i = new Intent(MultiRecuperarPassword.getAppContext(screen), MultiLogin.class);
                 screen.startActivity(i);
             } else {
                 screen.showAlert(
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.app_name),
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.network_problem),
-                        Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.ok));
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.app_name),
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.network_problem),
+                        Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.ok));
             }
         } else {
             screen.showAlert(
-                    Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.app_name),
-                    Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.network_problem),
-                    Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.ok));
+                    Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.app_name),
+                    Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.network_problem),
+                    Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.ok));
         }
     }
 
     protected final void onPreExecute()
     {
         if (!screen.isFinishing())
-            screen.showProgress(Strings.getString(MultiRecuperarPassword.getContext(screen), R.string.loading));
+            screen.showProgress(Strings.getString(MultiRecuperarPassword.getAppContext(screen), R.string.loading));
     }
 }

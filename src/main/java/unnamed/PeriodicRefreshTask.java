@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pridato.footballq.MultiLista;
 
-public final class PeriodicRefreshTask extends PeriodicTask
+public final class PeriodicRefreshTask extends AdListener
 {
   private MultiLista activity;
 
@@ -12,13 +12,13 @@ public final class PeriodicRefreshTask extends PeriodicTask
   }
 
   @Override
-  public final void tick()
+  public final void onAdLoaded()
   {
     try
     {
       // Refreshes only when there is a user with an active session, the activity is live and
       // tabIndex equals stateOn.
-      if ((AppState.currentUser != null) && (AppState.currentUser.session.isActive()) && (!this.activity.isFinishing()) && (AppState.tabIndex == GameConstants.stateOn))
+      if ((AppState.currentUser != null) && (AppState.currentUser.session.isActive()) && (!this.activity.isFinishing()) && (AppState.tabIndex == AppConstants.stateOn))
       {
         AppState.currentUser.refresh();
       }

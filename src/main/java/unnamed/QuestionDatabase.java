@@ -91,106 +91,106 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
         
 		// Construimos el texto de la pregunta correspondiente
 		if (number == 1) {
-			question = StringResources.getString(context, R.string.q1) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q1) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 2) {
-			question = StringResources.getString(context, R.string.q2) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q2) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 3) {
-			question = StringResources.getString(context, R.string.q3) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q3) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 4) {
-			question = StringResources.getString(context, R.string.q4) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionB() + StringResources.getString(context, R.string.q_comillas) + 
-                    " " + StringResources.getString(context, R.string.q4_temporada) + " " + q.getOptionA() + "?";
+			question = Strings.getString(context, R.string.q4) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionB() + Strings.getString(context, R.string.q_comillas) + 
+                    " " + Strings.getString(context, R.string.q4_temporada) + " " + q.getOptionA() + "?";
 		} else if (number == 5) {
-			question = StringResources.getString(context, R.string.q5) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q5) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 6) {
-			question = StringResources.getString(context, R.string.q6) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q6) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 7) {
-			question = StringResources.getString(context, R.string.q7) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q7) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 8) {
-			question = StringResources.getString(context, R.string.q8) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q8) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 9) {
-			question = StringResources.getString(context, R.string.q9) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q9) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 10) {
-			question = StringResources.getString(context, R.string.q10) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q10) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 11) {
-			question = StringResources.getString(context, R.string.q11) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q11) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 12) {
-			question = StringResources.getString(context, R.string.q12) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q12) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 13) {
-			question = StringResources.getString(context, R.string.q13) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q13) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 14) {
-			question = StringResources.getString(context, R.string.q14) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q14) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 15) {
-			question = StringResources.getString(context, R.string.q15) + " " + q.getOptionA() + "?";
+			question = Strings.getString(context, R.string.q15) + " " + q.getOptionA() + "?";
 		} else if (number == 16) {
-			question = StringResources.getString(context, R.string.q16) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q16) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 17) {
-			question = StringResources.getString(context, R.string.q17) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q17) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 18) {
 			if (AppConstants.langSecondary.equals("en"))
-                question = StringResources.getString(context, R.string.q18) + " " + 
-                        q.getOptionA() + " (" + q.getOptionB() + ") " + StringResources.getString(context, R.string.q18_born) + "?";
+                question = Strings.getString(context, R.string.q18) + " " + 
+                        q.getOptionA() + " (" + q.getOptionB() + ") " + Strings.getString(context, R.string.q18_born) + "?";
 			else
-                question = StringResources.getString(context, R.string.q18) + " " + 
-                        StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+                question = Strings.getString(context, R.string.q18) + " " + 
+                        Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 19) {
-			question = StringResources.getString(context, R.string.q19) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q19) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 20) {
-			question = StringResources.getString(context, R.string.q20) + "?";
+			question = Strings.getString(context, R.string.q20) + "?";
 		} else if (number == 21) {
-			question = StringResources.getString(context, R.string.q21) + "?";
+			question = Strings.getString(context, R.string.q21) + "?";
 		} else if (number == 22) {
-			question = StringResources.getString(context, R.string.q22) + "?";
+			question = Strings.getString(context, R.string.q22) + "?";
 		} else if (number == 23) {
-			question = StringResources.getString(context, R.string.q23) + "?";
+			question = Strings.getString(context, R.string.q23) + "?";
 		} else if (number == 24) {
 			if (AppConstants.langSecondary.equals("en"))
-                question = StringResources.getString(context, R.string.q24) + " " + 
-                        q.getOptionA() + " (" + q.getOptionB() + ") " + StringResources.getString(context, R.string.q18_born) + "?";
+                question = Strings.getString(context, R.string.q24) + " " + 
+                        q.getOptionA() + " (" + q.getOptionB() + ") " + Strings.getString(context, R.string.q18_born) + "?";
 			else
-                question = StringResources.getString(context, R.string.q24) + " " + 
-                        StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+                question = Strings.getString(context, R.string.q24) + " " + 
+                        Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 25) {
-			question = StringResources.getString(context, R.string.q25) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q25) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 26) {
-			question = StringResources.getString(context, R.string.q26) + "?";
+			question = Strings.getString(context, R.string.q26) + "?";
 		} else if (number == 27) {
-			question = StringResources.getString(context, R.string.q27) + "?";
+			question = Strings.getString(context, R.string.q27) + "?";
 		} else if (number == 28) {
-			question = StringResources.getString(context, R.string.q28) + "?";
+			question = Strings.getString(context, R.string.q28) + "?";
 		} else if (number == 29) {
-			question = StringResources.getString(context, R.string.q29) + "?";
+			question = Strings.getString(context, R.string.q29) + "?";
 		} else if (number == 30) {
-			question = StringResources.getString(context, R.string.q30) + " " + 
-                    StringResources.getString(context, R.string.q_comillas) + q.getOptionB() + StringResources.getString(context, R.string.q_comillas) + "?";
+			question = Strings.getString(context, R.string.q30) + " " + 
+                    Strings.getString(context, R.string.q_comillas) + q.getOptionB() + Strings.getString(context, R.string.q_comillas) + "?";
 
         } else if (number == 31) {
-			question = StringResources.getString(context, R.string.q31) + " " + q.getOptionA() + "?";
+			question = Strings.getString(context, R.string.q31) + " " + q.getOptionA() + "?";
 		} else if (number == 32) {
-			question = StringResources.getString(context, R.string.q32) + " " + q.getOptionA() + " " + StringResources.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
+			question = Strings.getString(context, R.string.q32) + " " + q.getOptionA() + " " + Strings.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
 		} else if (number == 33) {
-			question = StringResources.getString(context, R.string.q33) + " " + q.getOptionA() + " " + StringResources.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
+			question = Strings.getString(context, R.string.q33) + " " + q.getOptionA() + " " + Strings.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
 		} else if (number == 34) {
-			question = StringResources.getString(context, R.string.q34) + " " + q.getOptionA() + " " + StringResources.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
+			question = Strings.getString(context, R.string.q34) + " " + q.getOptionA() + " " + Strings.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
 		} else if (number == 37) {
-			question = StringResources.getString(context, R.string.q37) + " " + q.getOptionA() + " " + StringResources.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
+			question = Strings.getString(context, R.string.q37) + " " + q.getOptionA() + " " + Strings.getString(context, R.string.q_en_la) + " " + q.getOptionB() + " " + q.getOptionC() + "?";
 		}
         
         question = question.replaceAll("del Real Sociedad", "de la Real Sociedad");
@@ -240,9 +240,9 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 				question = question.replaceAll("uelle équipe ", "uelle équipe nationale ");
 			}
 			
-			question = AppUtils.localize(question, AppConstants.langSecondary);
+			question = Utils.localize(question, AppConstants.langSecondary);
 		} else if (AppConstants.langPrimary.equals("vy") || AppConstants.langPrimary.equals("ye")) {
-			question = AppUtils.applyCountryRules(question);
+			question = Utils.applyCountryRules(question);
 		}
 
 		return question;
@@ -829,10 +829,10 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		// ¿Qué jugador juega en XXX? (las opciones falsas son de otro equipo)
 		} else if (number == 30) {
 			if (AppState.mainTabs != null) {
-				String mirandA = AppState.mainTabs.lookup(AppConstants.pendingText);
-				String mirandB = AppState.mainTabs.lookup(mirandA);
-				idA = AppUtils.encode(mirandA);
-				idB = AppUtils.encode(mirandB);
+				String mirandA = AppState.mainTabs.getRandomOtherValue(AppConstants.pendingText);
+				String mirandB = AppState.mainTabs.getRandomOtherValue(mirandA);
+				idA = Utils.encode(mirandA);
+				idB = Utils.encode(mirandB);
 			}
 			
 			sql = "SELECT nombre_jugador, nombre_equipo FROM jugadores WHERE pais = ? AND id_equipo = ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
@@ -915,7 +915,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			}
 		}
 		
-		AppUtils.logQuery(sqlReal, args);
+		Utils.logQuery(sqlReal, args);
 		android.database.Cursor cursor = database.rawQuery(sqlReal, args);
 		if (cursor.moveToFirst()) {
 			do {
@@ -1073,7 +1073,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			}
 
 			if (number != 17 && number != 18) {
-				AppUtils.logQuery(sql2Real, args2);
+				Utils.logQuery(sql2Real, args2);
 				cursor = database.rawQuery(sql2Real, args2);
 				i = 0;
 				if (cursor.moveToFirst()) {
@@ -1108,19 +1108,19 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			
 			// Decodificamos los datos obtenidos desde la BDD
 			if (AppConstants.enabledFlag) {
-				q.setOptionA(AppUtils.decode(q.getOptionA()));
-				q.setOptionB(AppUtils.decode(q.getOptionB()));
-				q.setOptionC(AppUtils.decode(q.getOptionC()));
-				q.setOptionD(AppUtils.decode(q.getOptionD()));
+				q.setOptionA(Utils.decode(q.getOptionA()));
+				q.setOptionB(Utils.decode(q.getOptionB()));
+				q.setOptionC(Utils.decode(q.getOptionC()));
+				q.setOptionD(Utils.decode(q.getOptionD()));
 				
-				q.setTrueAnswer(AppUtils.decode(q.getTrueAnswer()));
-				q.setFalseAnswer1(AppUtils.decode(q.getFalseAnswer1()));
-				q.setFalseAnswer2(AppUtils.decode(q.getFalseAnswer2()));
-				q.setFalseAnswer3(AppUtils.decode(q.getFalseAnswer3()));
+				q.setTrueAnswer(Utils.decode(q.getTrueAnswer()));
+				q.setFalseAnswer1(Utils.decode(q.getFalseAnswer1()));
+				q.setFalseAnswer2(Utils.decode(q.getFalseAnswer2()));
+				q.setFalseAnswer3(Utils.decode(q.getFalseAnswer3()));
 			}
 			
 			if (number == 17) { // Las respuestas falsas se generan alrededor del valor correcto
-				int nacimiento = AppUtils.parseNumber(q.getTrueAnswer());
+				int nacimiento = Utils.parseNumber(q.getTrueAnswer());
 				int tempQ17 = nacimiento - 2;
 				
 				randomGenerator = new Random();
@@ -1151,7 +1151,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 				q.setFalseAnswer2(tempQ172 + "");
 				q.setFalseAnswer3(tempQ173 + "");
 			} else if (number == 18) { // Las respuestas falsas se generan alrededor del valor correcto
-				int edad = AppUtils.parseNumberAlt(q.getTrueAnswer());
+				int edad = Utils.parseNumberAlt(q.getTrueAnswer());
 				int tempQ18 = edad - 2;
 
 				randomGenerator = new Random();
@@ -1208,27 +1208,27 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			// Con el idioma ruso, las respuestas van entre comillas
 			if (AppConstants.langSecondary.equals("ru") && 
 					number !=2 && number != 3 && number != 5 && number != 9 && number != 17 && number != 18 && number!=19) {
-				q.setTrueAnswer(StringResources.getString(context, R.string.q_comillas) + 
-                        q.getTrueAnswer() + StringResources.getString(context, R.string.q_comillas));
+				q.setTrueAnswer(Strings.getString(context, R.string.q_comillas) + 
+                        q.getTrueAnswer() + Strings.getString(context, R.string.q_comillas));
 				
-				q.setFalseAnswer1(StringResources.getString(context, R.string.q_comillas) + 
-                        q.getFalseAnswer1() + StringResources.getString(context, R.string.q_comillas));
-				q.setFalseAnswer2(StringResources.getString(context, R.string.q_comillas) + 
-                        q.getFalseAnswer2() + StringResources.getString(context, R.string.q_comillas));
-				q.setFalseAnswer3(StringResources.getString(context, R.string.q_comillas) + 
-                        q.getFalseAnswer3() + StringResources.getString(context, R.string.q_comillas));
+				q.setFalseAnswer1(Strings.getString(context, R.string.q_comillas) + 
+                        q.getFalseAnswer1() + Strings.getString(context, R.string.q_comillas));
+				q.setFalseAnswer2(Strings.getString(context, R.string.q_comillas) + 
+                        q.getFalseAnswer2() + Strings.getString(context, R.string.q_comillas));
+				q.setFalseAnswer3(Strings.getString(context, R.string.q_comillas) + 
+                        q.getFalseAnswer3() + Strings.getString(context, R.string.q_comillas));
 			}
 
 			if (AppConstants.langPrimary.equals("a5") || AppConstants.langPrimary.equals("i5") || AppConstants.langPrimary.equals("e5")) {
-				q.setTrueAnswer(AppUtils.localize(q.getTrueAnswer(), AppConstants.langSecondary));
-				q.setFalseAnswer1(AppUtils.localize(q.getFalseAnswer1(), AppConstants.langSecondary));
-				q.setFalseAnswer2(AppUtils.localize(q.getFalseAnswer2(), AppConstants.langSecondary));
-				q.setFalseAnswer3(AppUtils.localize(q.getFalseAnswer3(), AppConstants.langSecondary));
+				q.setTrueAnswer(Utils.localize(q.getTrueAnswer(), AppConstants.langSecondary));
+				q.setFalseAnswer1(Utils.localize(q.getFalseAnswer1(), AppConstants.langSecondary));
+				q.setFalseAnswer2(Utils.localize(q.getFalseAnswer2(), AppConstants.langSecondary));
+				q.setFalseAnswer3(Utils.localize(q.getFalseAnswer3(), AppConstants.langSecondary));
 			} else if (AppConstants.langPrimary.equals("vy") || AppConstants.langPrimary.equals("ye")) {
-				q.setTrueAnswer(AppUtils.applyCountryRules(q.getTrueAnswer()));
-				q.setFalseAnswer1(AppUtils.applyCountryRules(q.getFalseAnswer1()));
-				q.setFalseAnswer2(AppUtils.applyCountryRules(q.getFalseAnswer2()));
-				q.setFalseAnswer3(AppUtils.applyCountryRules(q.getFalseAnswer3()));
+				q.setTrueAnswer(Utils.applyCountryRules(q.getTrueAnswer()));
+				q.setFalseAnswer1(Utils.applyCountryRules(q.getFalseAnswer1()));
+				q.setFalseAnswer2(Utils.applyCountryRules(q.getFalseAnswer2()));
+				q.setFalseAnswer3(Utils.applyCountryRules(q.getFalseAnswer3()));
 			}
 			
 			// Construimos el texto de la pregunta correspondiente
@@ -1244,7 +1244,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		Logger.log("getTeamsByCountry: " + AppConstants.langPrimary);
 		String langPrimaryAux = AppConstants.langPrimary;
 		if (AppConstants.enabledFlag) {
-			langPrimaryAux = AppUtils.encode(langPrimaryAux);
+			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}
 		
 		FilterList teamsByCountry = new FilterList();
@@ -1265,28 +1265,28 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		
 		args[0] = langPrimaryAux;
 
-        String string = StringResources.getString(context, R.string.todos);
+        String string = Strings.getString(context, R.string.todos);
 
 		teamsByCountry.addKey(string);
 		teamsByCountry.addValue("");
 		
-		AppUtils.logQuery(sql, args);
+		Utils.logQuery(sql, args);
 		android.database.Cursor cursor = database.rawQuery(sql, args);
 		if (cursor.moveToFirst()) {
 			do {
 				if (cursor.getColumnCount() > 0) {
-					teamsByCountry.addValue(AppConstants.enabledFlag ? AppUtils.decode(cursor.getString(0)) : cursor.getString(0));
+					teamsByCountry.addValue(AppConstants.enabledFlag ? Utils.decode(cursor.getString(0)) : cursor.getString(0));
 				}
 				if (cursor.getColumnCount() >= 2) {
-					String string2 = (AppConstants.enabledFlag) ? AppUtils.decode(cursor.getString(1)) : cursor.getString(1);
+					String string2 = (AppConstants.enabledFlag) ? Utils.decode(cursor.getString(1)) : cursor.getString(1);
 
 					String language = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
-					language = AppUtils.normalizeLocale(language);
+					language = Utils.normalizeLanguage(language);
 					
 					if (AppConstants.langPrimary.equals("w0") || AppConstants.langPrimary.equals("e0") || AppConstants.langPrimary.equals("a0")) {
-						string2 = AppUtils.localize(string2, language);
+						string2 = Utils.localize(string2, language);
 					} else if (AppConstants.langPrimary.equals("ru") || AppConstants.langPrimary.equals("ua")) {
-						string2 = AppUtils.applyCountryRules(string2);
+						string2 = Utils.applyCountryRules(string2);
 					}
 					
 					teamsByCountry.addKey(string2);
@@ -1306,11 +1306,11 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
 		String langPrimaryAux = AppConstants.langPrimary;
 		if (AppConstants.enabledFlag) {
-			langPrimaryAux = AppUtils.encode(langPrimaryAux);
+			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}
 		String idEquipoAux = AppConstants.pendingText;
 		if (AppConstants.enabledFlag) {
-			idEquipoAux = AppUtils.encode(idEquipoAux);
+			idEquipoAux = Utils.encode(idEquipoAux);
 		}
 		
 		if (database == null) {
@@ -1326,7 +1326,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		args[0] = langPrimaryAux;
 		args[1] = idEquipoAux;
 		
-		AppUtils.logQuery(sql, args);
+		Utils.logQuery(sql, args);
 		android.database.Cursor cursor = database.rawQuery(sql, args);
 		if (cursor.moveToFirst()) {
 			do {
@@ -1348,7 +1348,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
 		String langPrimaryAux = AppConstants.langPrimary;
 		if (AppConstants.enabledFlag) {
-			langPrimaryAux = AppUtils.encode(langPrimaryAux);
+			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}
 
 		if (database == null) {
@@ -1362,7 +1362,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		String[] args = new String[1];
         args[0] = langPrimaryAux;
 
-		AppUtils.logQuery(sql, args);
+		Utils.logQuery(sql, args);
 		android.database.Cursor cursor = database.rawQuery(sql, args);
 		if (cursor.moveToFirst()) {
 			int totalEquiposVIP = 0;

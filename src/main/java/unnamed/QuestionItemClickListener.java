@@ -25,6 +25,6 @@ public final class QuestionItemClickListener
   {
     Log.i("Plist", "Nombre " + Desarrollador.getQuestions(this.activity)[position]);
     // The question array is 0-based, while getAnswerFor takes a 1-based number (row 0 asks for 1).
-    this.activity.showAlert("Pregunta", "questionNumber(" + (position + 1) + "):\n" + Desarrollador.getAnswerFor(this.activity, position + 1), Strings.get(this.activity.getApplicationContext(), R.string.ok));
+    this.activity.showAlert("Pregunta", "questionNumber(" + (position + 1) + "):\n" + Desarrollador.getAnswerFor(this.activity, position + 1), Strings.getString(this.activity.getApplicationContext(), R.string.ok));
   }
 }

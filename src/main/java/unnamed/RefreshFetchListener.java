@@ -6,7 +6,7 @@ import com.pridato.footballq.MultiLista;
 import com.pridato.footballq.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class RefreshFetchListener implements PullRefreshListener {
+final class RefreshFetchListener implements PullToRefreshBase.OnRefreshListener {
 
     private FetchMatchesTask loader;
 
@@ -16,10 +16,10 @@ final class RefreshFetchListener implements PullRefreshListener {
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
+        if (Utils.isNetworkAvailable(MultiLista.getAppContext(this.loader.activity))) {
             (new FetchMatchesTask(this.loader.activity)).execute(new String[0]);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
         }
     }
 }

@@ -23,15 +23,15 @@ final class RematchClickListener implements AdapterView.OnItemClickListener {
             position = 0;
         }
 
-        if (Utils.isNetworkAvailable(MultiLista.getContext(this.loader.activity))) {
-            String idioma = ((MatchItem) MultiLista.getFinishedMatches(this.loader.activity).get(position)).idioma;
-            String rival = ((MatchItem) MultiLista.getFinishedMatches(this.loader.activity).get(position)).rival;
-            String idPais = ((MatchItem) MultiLista.getFinishedMatches(this.loader.activity).get(position)).idPais;
-            String idEquipo = ((MatchItem) MultiLista.getFinishedMatches(this.loader.activity).get(position)).idEquipo;
-            String idPartida = ((MatchItem) MultiLista.getFinishedMatches(this.loader.activity).get(position)).idPartida;
-            this.loader.activity.showMatchDialog((Context) this.loader.activity, Strings.getString(MultiLista.getContext(this.loader.activity), R.string.app_name), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.multi_listado_partidas_volver_a_jugar) + " " + rival + "?", "3", idPartida, idioma, rival, idPais, idEquipo);
+        if (Utils.isNetworkAvailable(MultiLista.getAppContext(this.loader.activity))) {
+            String idioma = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).idioma;
+            String rival = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).rival;
+            String idPais = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).idPais;
+            String idEquipo = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).idEquipo;
+            String idPartida = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).idPartida;
+            this.loader.activity.postResultado((Context) this.loader.activity, Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.app_name), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.multi_listado_partidas_volver_a_jugar) + " " + rival + "?", "3", idPartida, idioma, rival, idPais, idEquipo);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getContext(this.loader.activity), Strings.getString(MultiLista.getContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
         }
 
     }

@@ -31,13 +31,13 @@ public final class ResultsLoadTask extends AsyncTask
         }
         MultiResultado.getContext(screen);
         String countryName = Settings.getCountryName();
-        String lang = GameConstants.appCode;
-        String translatedLang = Utils.convertLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
+        String lang = AppConstants.codeH;
+        String translatedLang = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
 
         // The send token covers name, match id and points. The fetch-only branch replaces it with
         // one over name and match id only.
-        String secretToken =  Utils.hash(GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
-                                                countryName + GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
+        String secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                                                countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                                                 MultiResultado.getMatchId(screen) + MultiResultado.getPoints(screen));
 
         MultiResultado.getContext(screen);
@@ -48,8 +48,8 @@ public final class ResultsLoadTask extends AsyncTask
         if (MultiResultado.isSendResult(screen)) {
             MultiResultado.setResults(screen, ServerApi.sendAndGetResults(countryName, lang, translatedLang, MultiResultado.getMatchId(screen), MultiResultado.getRound(screen), MultiResultado.getPoints(screen), secretToken, pushId));
         } else {
-            secretToken =  Utils.hash(GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
-                    countryName + GameConstants.tokenSalt1 + GameConstants.tokenSalt2 + GameConstants.tokenSalt3 +
+            secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                    countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                     MultiResultado.getMatchId(screen));
 
             MultiResultado.setResults(screen, ServerApi.getMatchResults(countryName, lang, translatedLang, MultiResultado.getMatchId(screen), secretToken, pushId));
@@ -71,8 +71,8 @@ public final class ResultsLoadTask extends AsyncTask
             int fake = MultiResultado.getResults(screen).size();
             // Pads with "-" rows up to levelStep, numbered from the next round. With 3 results and
             // levelStep 5, rounds 4 and 5 are added.
-            for (int i = fake; i < GameConstants.levelStep; i++) {
-                MultiplayerOutBean rock = new MultiplayerOutBean();
+            for (int i = fake; i < AppConstants.levelStep; i++) {
+                Match rock = new Match();
                 rock.ronda = ("" + (i + 1));
                 rock.puntos01 = "-";
                 rock.puntos02 = "-";
@@ -83,7 +83,7 @@ public final class ResultsLoadTask extends AsyncTask
 
             // Appends the first entry again at the end. This needs at least one row, which the
             // padding guarantees whenever levelStep is positive.
-            MultiResultado.getResults(screen).add((MultiplayerOutBean) MultiResultado.getResults(screen).get(0));
+            MultiResultado.getResults(screen).add((Match) MultiResultado.getResults(screen).get(0));
 
             MultiResultado.setResultData(screen, new SubResultAdapter(MultiResultado.getContext(screen), MultiResultado.getResults(screen)));
 

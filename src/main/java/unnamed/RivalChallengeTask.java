@@ -37,10 +37,10 @@ public final class RivalChallengeTask extends AsyncTask<Object, Object, Object> 
 		
 		MultiBuscarRival.getContext(activity);
 		String countryId = Settings.getCountryName();
-		String ambitoId = GameConstants.codeH;
+		String ambitoId = AppConstants.codeH;
         // Unlike the search hash, this one also appends getIdPais and getIdEquipo after the
         // constants and country.
-        String hash = Utils.hash(GameConstants.codeG + GameConstants.codeF + GameConstants.codeE + countryId + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE + MultiBuscarRival.getIdPais(activity) + MultiBuscarRival.getIdEquipo(activity));
+        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + countryId + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + MultiBuscarRival.getIdPais(activity) + MultiBuscarRival.getIdEquipo(activity));
 		
 		MultiBuscarRival.getContext(activity);
 		String pushId = Settings.getPushId();

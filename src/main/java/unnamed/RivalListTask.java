@@ -32,15 +32,15 @@ public final class RivalListTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(final Object...params) {
 		MultiBuscarRival.getContext(activity);
 		String countryId = Settings.getCountryName();
-		String ambitoId = GameConstants.codeH;
+		String ambitoId = AppConstants.codeH;
 		// The language comes from the system configuration rather than the app's, and is
 		// lowercased and then normalized.
 		Configuration sysConfig = Resources.getSystem().getConfiguration();
 		String locCode =  sysConfig.locale.getLanguage().toLowerCase();
-		locCode = Utils.normalize(locCode);
+		locCode = Utils.normalizeLanguage(locCode);
 		
         // Same hash as the rival search: the shared constants and the country only.
-        String hash = Utils.hash(GameConstants.codeG + GameConstants.codeF + GameConstants.codeE + countryId + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE);
+        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + countryId + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
         
         MultiBuscarRival.getContext(activity);
         String pushId = Settings.getPushId();

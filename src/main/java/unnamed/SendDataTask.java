@@ -17,9 +17,9 @@ public final class SendDataTask extends AsyncTask {
         try {
             C2DMReceiver.getContext(this.ctx);
             String user = Settings.getCountryName();
-            String password = GameConstants.codeH;
+            String password = AppConstants.codeH;
             String pushToken = token[0];
-            String secure = Utils.encode(String.valueOf(GameConstants.codeG) + GameConstants.codeF + GameConstants.codeE + user + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE);
+            String secure = Utils.hash(String.valueOf(AppConstants.codeG) + AppConstants.codeF + AppConstants.codeE + user + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
             C2DMReceiver.getContext(this.ctx);
             String security = Settings.getPushId();
             if (user.length() >= 6 && security.length() >= 6 && pushToken.length() >= 20) {

@@ -25,13 +25,13 @@ public final class SendResultTask extends AsyncTask {
         String[] params = (String[]) objects;
         Context context = adapter.context;
         String idPais = Settings.getCountryName();
-        String idUser = GameConstants.codeH;
+        String idUser = AppConstants.codeH;
         // The language comes from the system configuration, not the app's resources.
         String key = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
         String idioma = Utils.normalizeLanguage(key);
         // The key is computed over the constants, country and match id, so it changes with each
         // match.
-        key = Utils.computeKey(String.valueOf(GameConstants.codeG) + GameConstants.codeF + GameConstants.codeE + idPais + GameConstants.codeG + GameConstants.codeF + GameConstants.codeE + params[0]);
+        key = Utils.hash(String.valueOf(AppConstants.codeG) + AppConstants.codeF + AppConstants.codeE + idPais + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + params[0]);
         Context context1 = adapter.context;
         ServerApi.notifyRival(idPais, idUser, idioma, params[0], params[1], key, Settings.getPushId());
         return null;

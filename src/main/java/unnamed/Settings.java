@@ -155,6 +155,6 @@ public final class Settings {
 
    static {
       deviceToken = Utils.createDeviceToken();
-      serverUrl = GameConstants.placeholderKey;
+      serverUrl = AppConstants.placeholderKey;
    }
 }

@@ -26,7 +26,7 @@ public final class StandingsTask extends AsyncTask
     String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
     // Hash order: codeD, country, team, language, team, country, language, country, team. The date
     // is sent but not hashed.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(GameConstants.codeD)).append(ClasificacionActivity.getCountry(this.activity))
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeD)).append(ClasificacionActivity.getCountry(this.activity))
         .append(ClasificacionActivity.getTeam(this.activity)).append(language).append(ClasificacionActivity.getTeam(this.activity))
         .append(ClasificacionActivity.getCountry(this.activity)).append(language).append(ClasificacionActivity.getCountry(this.activity))
         .append(ClasificacionActivity.getTeam(this.activity)).toString());
@@ -43,7 +43,7 @@ public final class StandingsTask extends AsyncTask
     // On failure the table and filter layout are left as they were.
     if (ClasificacionActivity.getClassifications(this.activity) == null)
     {
-      Toast.makeText(ClasificacionActivity.getContext(this.activity), Strings.get(ClasificacionActivity.getContext(this.activity), R.string.network_problem), 1).show();
+      Toast.makeText(ClasificacionActivity.getContext(this.activity), Strings.getString(ClasificacionActivity.getContext(this.activity), R.string.network_problem), 1).show();
       return;
     }
     int i = 0;
@@ -73,6 +73,6 @@ public final class StandingsTask extends AsyncTask
   protected final void onPreExecute()
   {
     if (!this.activity.isFinishing())
-      this.activity.showProgress(Strings.get(ClasificacionActivity.getContext(this.activity), R.string.loading));
+      this.activity.showProgress(Strings.getString(ClasificacionActivity.getContext(this.activity), R.string.loading));
   }
 }

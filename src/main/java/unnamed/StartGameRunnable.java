@@ -18,13 +18,13 @@ public final class StartGameRunnable implements Runnable {
     try {
       // Blocks the running thread for GameConstants.maxPixels milliseconds. An interrupt only
       // prints, and nextQuestionTask is still posted.
-      Thread.sleep(GameConstants.maxPixels);
+      Thread.sleep(AppConstants.maxPixels);
     } catch (final InterruptedException e) {
       e.printStackTrace();
     }
 
     MultiJuego.getHandler(game).post(
-        game.nextQuestionTask);
+        game.refreshRunnable);
   }
 
 }

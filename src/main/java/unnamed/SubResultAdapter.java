@@ -74,7 +74,7 @@ public final class SubResultAdapter extends BaseAdapter {
         } else {
             // Totals come from puntosTotales01 and puntosTotales02 of the last match. The bold
             // text and red background replace the stripe colour.
-            tr.setText(Strings.get(context, R.string.multi_resultado_total));
+            tr.setText(Strings.getString(context, R.string.multi_resultado_total));
             puntos01.setText(((Match) matches.get(position)).puntosTotales01);
             puntos02.setText(((Match) matches.get(position)).puntosTotales02);
             tr.setTypeface(Typeface.DEFAULT_BOLD);

@@ -21,9 +21,9 @@ public final class SubmitGameTask extends AsyncTask
   protected final Object doInBackground(Object[] params)
   {
     String[] args = (String[])params;
-    MultiLista.getContext(this.activity);
+    MultiLista.getAppContext(this.activity);
     String countryName = Settings.getCountryName();
-    String code = GameConstants.codeH;
+    String code = AppConstants.codeH;
     // Language comes from the system locale, lowercased and then normalized.
     String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
     String first = args[0];
@@ -31,9 +31,9 @@ public final class SubmitGameTask extends AsyncTask
     String third = args[2];
     // Only the country name and the first argument are hashed. The second and third are sent
     // unhashed.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(GameConstants.codeG)).append(GameConstants.codeF).append(GameConstants.codeE).append(countryName).append(GameConstants.codeG)
-        .append(GameConstants.codeF).append(GameConstants.codeE).append(first).toString());
-    MultiLista.getContext(this.activity);
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(countryName).append(AppConstants.codeG)
+        .append(AppConstants.codeF).append(AppConstants.codeE).append(first).toString());
+    MultiLista.getAppContext(this.activity);
     ServerApi.confirmMatch(countryName, code, language, first, second, third, hash, Settings.getPushId());
     return null;
   }

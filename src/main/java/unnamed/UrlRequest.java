@@ -125,7 +125,7 @@ public final class UrlRequest
 			}// end while
 
 			HttpParams httpParameters;
-			int timeoutSocket = WebService.TIMEOUT;
+			int timeoutSocket = ServerApi.TIMEOUT;
 
 			// creamos Params y elegimos parametros TimeOut
 			httpParameters = new BasicHttpParams();

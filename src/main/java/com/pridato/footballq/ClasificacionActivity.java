@@ -19,16 +19,16 @@ import unnamed.AdLoader;
 import unnamed.AdRequestBuilder;
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.AppUtils;
+import unnamed.Utils;
 import unnamed.ClassificationDatabase;
 import unnamed.CountrySpinnerListener;
 import unnamed.DateSpinnerListener;
 import unnamed.FilterList;
 import unnamed.Logger;
-import unnamed.StandingEntry;
-import unnamed.StandingsAdapter;
+import unnamed.ClassificationRow;
+import unnamed.ClassificationAdapter;
 import unnamed.StandingsTask;
-import unnamed.StringResources;
+import unnamed.Strings;
 import unnamed.TeamSpinnerListener;
 
 /**
@@ -42,7 +42,7 @@ public class ClasificacionActivity extends Activity_Base {
     private ListView classificationList;
     private TextView titleText;
     private LinearLayout filterLayout;
-    private StandingsAdapter adapter;
+    private ClassificationAdapter adapter;
     private TextView nameText;
     private View nameSeparator;
     private Spinner dateSpinner;
@@ -73,7 +73,7 @@ public class ClasificacionActivity extends Activity_Base {
     	activity.teamSource = teamSource;
     }
 
-    public static void setAdapter(ClasificacionActivity activity, StandingsAdapter adapter) {
+    public static void setAdapter(ClasificacionActivity activity, ClassificationAdapter adapter) {
     	activity.adapter = adapter;
     }
 
@@ -105,7 +105,7 @@ public class ClasificacionActivity extends Activity_Base {
     	return activity.classificationList;
     }
 
-    public static StandingsAdapter getAdapter(ClasificacionActivity activity) {
+    public static ClassificationAdapter getAdapter(ClasificacionActivity activity) {
     	return activity.adapter;
     }
 
@@ -127,10 +127,10 @@ public class ClasificacionActivity extends Activity_Base {
      */
     public static void searchClassification(ClasificacionActivity activity) {
         Logger.log("buscarClasificacion");
-        activity.connected = AppUtils.isNetworkAvailable(activity.context);
+        activity.connected = Utils.isNetworkAvailable(activity.context);
         if (activity.connected) {
-            activity.selectedDate = AppUtils.getDateByPosition(activity.context, activity.dateSpinner.getSelectedItemPosition());
-            activity.selectedCountry = AppUtils.getCountryByPosition(activity.context, activity.countrySpinner.getSelectedItemPosition());
+            activity.selectedDate = Utils.getDateByPosition(activity.context, activity.dateSpinner.getSelectedItemPosition());
+            activity.selectedCountry = Utils.getCountryByPosition(activity.context, activity.countrySpinner.getSelectedItemPosition());
             // An empty country means no country filter, so the team filter is cleared too.
             if (activity.selectedCountry.equals("")) {
                 activity.selectedTeam = "";
@@ -142,7 +142,7 @@ public class ClasificacionActivity extends Activity_Base {
             new StandingsTask(activity).execute(new String[0]);
         } else {
             if (!activity.isFinishing()) {
-                Toast.makeText(activity.context, StringResources.get(activity.context, R.string.network_connection), 1).show();
+                Toast.makeText(activity.context, Strings.getString(activity.context, R.string.network_connection), 1).show();
             }
         }
     }
@@ -199,21 +199,21 @@ public class ClasificacionActivity extends Activity_Base {
         if (this.classificationType == 0) {
             // 8 is View.GONE, so the filter row takes no space in local mode.
             this.filterLayout.setVisibility(8);
-            this.titleText.setText( StringResources.get(this.context, R.string.clasificacion));
+            this.titleText.setText( Strings.getString(this.context, R.string.clasificacion));
             this.nameText.setVisibility(8);
             this.nameSeparator.setVisibility(8);
         } else {
             // 4 is View.INVISIBLE: the filters are hidden but keep their space in the layout.
             this.filterLayout.setVisibility(4);
-            this.titleText.setText(StringResources.get(this.context,R.string.clasificacion_online));
+            this.titleText.setText(Strings.getString(this.context,R.string.clasificacion_online));
         }
-        this.connected = AppUtils.isNetworkAvailable(this.context);
+        this.connected = Utils.isNetworkAvailable(this.context);
         if (this.classificationType == 0) {
             // The instance is discarded; only the static fields of ClassificationDatabase are used
             // below.
             new ClassificationDatabase(this.context);
             Logger.log("getClasificacion");
-            ArrayList<StandingEntry> list = new ArrayList<>();
+            ArrayList<ClassificationRow> list = new ArrayList<>();
             // The database is closed after every read, so a later create must reopen it.
             if (ClassificationDatabase.database == null || !ClassificationDatabase.database.isOpen()) {
                 ClassificationDatabase.database = ClassificationDatabase.classificationHelper.getReadableDatabase();
@@ -222,11 +222,11 @@ public class ClasificacionActivity extends Activity_Base {
             // and name. At most 99 rows are returned.
             String query = "SELECT nombre, puntos, pais, equipo, idioma, fecha FROM clasificacion ORDER BY puntos DESC, fecha DESC, pais ASC, equipo ASC, idioma ASC, nombre ASC LIMIT 99;";
             Cursor queryResult = ClassificationDatabase.database.rawQuery(query, (String[]) null);
-            AppUtils.logQuery(query, (String[]) null);
+            Utils.logQuery(query, (String[]) null);
             if (queryResult.moveToFirst()) {
                 do {
                     // Points are read as an int and passed as text, e.g. 42 becomes "42".
-                    StandingEntry entry = new StandingEntry(queryResult.getString(0), "" + queryResult.getInt(1), queryResult.getString(2), queryResult.getString(3), queryResult.getString(4), queryResult.getString(5));
+                    ClassificationRow entry = new ClassificationRow(queryResult.getString(0), "" + queryResult.getInt(1), queryResult.getString(2), queryResult.getString(3), queryResult.getString(4), queryResult.getString(5));
                     list.add(entry);
                 } while (queryResult.moveToNext());
             }
@@ -238,7 +238,7 @@ public class ClasificacionActivity extends Activity_Base {
                 Logger.log("i: " + i + " clasificacion: " + this.classifications.get(i).toString());
             }
 
-            this.classificationList.setAdapter(new StandingsAdapter(this.context, this.classifications, false));
+            this.classificationList.setAdapter(new ClassificationAdapter(this.context, this.classifications, false));
         }
 
         // Free heap in KiB, e.g. 8388608 bytes gives 8192.
@@ -248,12 +248,12 @@ public class ClasificacionActivity extends Activity_Base {
         // the other conditions hold.
         int nextInt = random.nextInt(2);
 
-        if (this.connected && nextInt % 2 == 0 && freeMemory > AppConstants.timeoutMs && AppUtils.canShowAds(this.context)) {
+        if (this.connected && nextInt % 2 == 0 && freeMemory > AppConstants.timeoutMs && Utils.canShowAds(this.context)) {
             AppState.currentUser = new AdLoader(this);
             AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
             AdRequestBuilder adRequest = new AdRequestBuilder();
-            adRequest.addTestDevice(AppUtils.getTestDeviceId());
-            adRequest.addTestDevice(AppUtils.getTestDeviceId());
+            adRequest.addTestDevice(Utils.getTestDeviceId());
+            adRequest.addTestDevice(Utils.getTestDeviceId());
             AppState.currentUser.setAdListener(new AdLoadListener(this));
             AppState.currentUser.loadAd(adRequest.build());
         }

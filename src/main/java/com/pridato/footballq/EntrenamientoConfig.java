@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.AppUtils;
+import unnamed.Utils;
 import unnamed.ConfigLoadRunnable;
 import unnamed.ConfigSpinnerListenerOne;
 import unnamed.ConfigSpinnerListenerThree;
@@ -18,8 +18,8 @@ import unnamed.CountrySelectedListener;
 import unnamed.DatabaseHelper2;
 import unnamed.Logger;
 import unnamed.QuestionDatabase;
-import unnamed.StringResources;
-import unnamed.UserPreferences;
+import unnamed.Strings;
+import unnamed.Settings;
 
 /**
  * Setup screen shown before Juego. It restores the saved name, country, team, language and level
@@ -66,10 +66,10 @@ public class EntrenamientoConfig extends Activity_Base {
         // teamSpinner's items.
         AppConstants.pendingText = AppState.mainTabs.getValue(activity.teamSpinner.getSelectedItemPosition());
         AppConstants.pendingValue = (String) AppState.mainTabs.keys.get(activity.teamSpinner.getSelectedItemPosition());
-        AppUtils.saveCountry(appContext, "" + activity.countrySpinner.getSelectedItem());
-        AppUtils.saveTeam(activity.teamSpinner.getSelectedItemPosition());
-        AppUtils.saveLanguage(appContext, "" + activity.languageSpinner.getSelectedItem());
-        AppUtils.saveLevel(activity.levelSpinner.getSelectedItemPosition());
+        Utils.saveCountry(appContext, "" + activity.countrySpinner.getSelectedItem());
+        Utils.saveTeam(activity.teamSpinner.getSelectedItemPosition());
+        Utils.saveLanguage(appContext, "" + activity.languageSpinner.getSelectedItem());
+        Utils.saveLevel(activity.levelSpinner.getSelectedItemPosition());
         // A code of "0" selects the league check; any other code selects the team check.
         if (!AppConstants.defaultCode.equals("0")) {
             AppState.isSynced = AppState.matchAdapter.isTeamVip();
@@ -79,14 +79,14 @@ public class EntrenamientoConfig extends Activity_Base {
 
         // This overwrites the levelStep value that onCreate copied into levelStepAlt.
         AppConstants.levelStepAlt = 10;
-        UserPreferences.setNickname(AppConstants.emptyText);
+        Settings.setNickname(AppConstants.emptyText);
         // Preference slots are reused: username holds langPrimary, password holds defaultCode,
         // email holds langSecondary and countryId holds the level position. onCreate reads them
         // back from the same slots.
-        UserPreferences.setUsername(AppConstants.langPrimary);
-        UserPreferences.setPassword(AppConstants.defaultCode);
-        UserPreferences.setEmail(AppConstants.langSecondary);
-        UserPreferences.setCountryId("" + activity.levelSpinner.getSelectedItemPosition());
+        Settings.setUsername(AppConstants.langPrimary);
+        Settings.setPassword(AppConstants.defaultCode);
+        Settings.setEmail(AppConstants.langSecondary);
+        Settings.setCountryId("" + activity.levelSpinner.getSelectedItemPosition());
         if (AppState.currentTab == null) {
             // Created once per process and reused on later starts.
             AppState.currentTab = new DatabaseHelper2(appContext);
@@ -97,9 +97,9 @@ public class EntrenamientoConfig extends Activity_Base {
         // plain country, while lastName is replaced.
         if (AppConstants.enabledFlag) {
             Logger.log("encryptConstants");
-            AppConstants.lastName = AppUtils.encrypt(AppConstants.lastName);
-            AppConstants.pendingText = AppUtils.encrypt(AppConstants.pendingText);
-            AppConstants.langPrimary = AppUtils.encrypt(AppConstants.langPrimary);
+            AppConstants.lastName = Utils.encode(AppConstants.lastName);
+            AppConstants.pendingText = Utils.encode(AppConstants.pendingText);
+            AppConstants.langPrimary = Utils.encode(AppConstants.langPrimary);
         }
 
         Intent intent = new Intent(activity.getApplicationContext(), Juego.class);
@@ -118,7 +118,7 @@ public class EntrenamientoConfig extends Activity_Base {
 
     public void goToJuego(View v) {
         if (!this.isFinishing()) {
-            showProgress(StringResources.get(appContext, R.string.loading));
+            showProgress(Strings.getString(appContext, R.string.loading));
         }
 
         new Thread(new ConfigLoadRunnable(this)).start();
@@ -144,21 +144,21 @@ public class EntrenamientoConfig extends Activity_Base {
         this.teamSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerThree(this));
         this.languageSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerOne(this));
         this.levelSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerTwo(this));
-        this.nameInput.setText(UserPreferences.getNickname());
-        this.countrySpinner.setSelection(AppUtils.getCountryIndex(appContext, UserPreferences.getUsername()));
+        this.nameInput.setText(Settings.getNickname());
+        this.countrySpinner.setSelection(Utils.getCountryIndex(appContext, Settings.getUsername()));
         this.teamSpinner.setSelection(0);
-        this.languageSpinner.setSelection(AppUtils.getLanguageIndex(appContext, UserPreferences.getEmail()));
+        this.languageSpinner.setSelection(Utils.getLanguageIndex(appContext, Settings.getEmail()));
 
         // The saved level may be empty or non-numeric. The parse then throws and the spinner keeps
         // its default selection.
         try {
-            this.levelSpinner.setSelection(Integer.parseInt(UserPreferences.getCountryId()));
+            this.levelSpinner.setSelection(Integer.parseInt(Settings.getCountryId()));
         } catch (Exception ex) {
         }
 
-        AppConstants.langPrimary = UserPreferences.getUsername();
-        AppConstants.defaultCode = UserPreferences.getPassword();
-        AppConstants.fallbackLocale = UserPreferences.getEmail();
+        AppConstants.langPrimary = Settings.getUsername();
+        AppConstants.defaultCode = Settings.getPassword();
+        AppConstants.fallbackLocale = Settings.getEmail();
         // The alternate level bounds are reset to the defaults on every create.
         AppConstants.levelMinAlt = AppConstants.levelMin;
         AppConstants.levelMaxAlt = AppConstants.levelMax;

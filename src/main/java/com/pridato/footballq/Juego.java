@@ -28,7 +28,7 @@ import unnamed.ClassificationRow;
 import unnamed.AdLoader;
 import unnamed.AdRequestBuilder;
 import unnamed.AppState;
-import unnamed.GameConstants;
+import unnamed.AppConstants;
 import unnamed.GameClearFieldRunnable;
 import unnamed.GameCountdownThread;
 import unnamed.GameInitRunnable;
@@ -288,13 +288,13 @@ public class Juego extends Activity_Base {
 			if (juegoActivity.isCampeonato && (juegoActivity.lives < 0)) {
 
 				// Fin del campeonato: guardar la clasificación
-				String countryId = GameConstants.langPrimary;
-				if (GameConstants.enabledFlag) {
+				String countryId = AppConstants.langPrimary;
+				if (AppConstants.enabledFlag) {
 					countryId = Utils.encode(countryId);
 				}
 
-				ClassificationRow clasificacion = new ClassificationRow( GameConstants.emptyText,
-						juegoActivity.score + "", countryId, GameConstants.pendingValue, GameConstants.langSecondary,
+				ClassificationRow clasificacion = new ClassificationRow( AppConstants.emptyText,
+						juegoActivity.score + "", countryId, AppConstants.pendingValue, AppConstants.langSecondary,
 						Utils.getCurrentDate());
 				
 				final ClassificationDatabase clasificacionDB = new ClassificationDatabase(juegoActivity.appContext);
@@ -316,12 +316,12 @@ public class Juego extends Activity_Base {
 				if (ClassificationDatabase.database != null) {
 					ContentValues nuevoRegistro = new ContentValues();
 				
-					nuevoRegistro.put("nombre", clasificacion.name);
-					nuevoRegistro.put("pais", clasificacion.country);
-					nuevoRegistro.put("equipo", clasificacion.team);
-					nuevoRegistro.put("idioma", clasificacion.language);
-					nuevoRegistro.put("puntos", clasificacion.points);
-					nuevoRegistro.put("fecha", clasificacion.date);
+					nuevoRegistro.put("nombre", clasificacion.nombre);
+					nuevoRegistro.put("pais", clasificacion.pais);
+					nuevoRegistro.put("equipo", clasificacion.equipo);
+					nuevoRegistro.put("idioma", clasificacion.idioma);
+					nuevoRegistro.put("puntos", clasificacion.puntos);
+					nuevoRegistro.put("fecha", clasificacion.fecha);
 
 					// Insertamos el registro en la base de datos
 					id = (int) ClassificationDatabase.database.insert( "clasificacion", null, nuevoRegistro);
@@ -336,7 +336,7 @@ public class Juego extends Activity_Base {
 
 				}
 				
-				juegoActivity.isOnline = Utils.isOnline(juegoActivity.appContext);
+				juegoActivity.isOnline = Utils.isNetworkAvailable(juegoActivity.appContext);
 
 				String languageCode = Resources.getSystem().getConfiguration().locale
 						.getLanguage().toLowerCase();
@@ -345,10 +345,10 @@ public class Juego extends Activity_Base {
 				// A score is sent online only when connected and above zero. A zero score stays in
 				// the local ranking only.
 				if (juegoActivity.isOnline && (juegoActivity.score > 0)) {
-					new GameSendDataTask(juegoActivity).execute(countryId,
-							Utils.encode(GameConstants.pendingText), 
-							GameConstants.emptyText,
-							juegoActivity.score + "", languageCode, "TOKEN");
+					new GameSendDataTask(juegoActivity).execute(new String[] {countryId,
+							Utils.encode(AppConstants.pendingText), 
+							AppConstants.emptyText,
+							juegoActivity.score + "", languageCode, "TOKEN"});
 				}
 
 				// Restores the system language before leaving the game screen.
@@ -359,7 +359,7 @@ public class Juego extends Activity_Base {
 			} else {
 				// Still inside the current level. For example, with levelStepAlt 10 the 10th
 				// answer makes questionCount 11 and the level change below runs.
-				if (juegoActivity.questionCount <= GameConstants.levelStepAlt){
+				if (juegoActivity.questionCount <= AppConstants.levelStepAlt){
 					new Thread( new GameWaitForResultRunnable(juegoActivity) ).start();
 				}
 				else {
@@ -371,7 +371,7 @@ public class Juego extends Activity_Base {
 						
 						String title = Strings.getString(juegoActivity.appContext, R.string.app_name);
 						String description = Strings.getString(juegoActivity.appContext, R.string.enhorabuena) + " " +
-								(GameConstants.zeroFlag + 2) + ". " +
+								(AppConstants.zeroFlag + 2) + ". " +
 											 Strings.getString(juegoActivity.appContext, R.string.aciertos) + ": " + juegoActivity.score + ". " +
 											 Strings.getString(juegoActivity.appContext, R.string.vida_regalo) + " " +  juegoActivity.lives + " " +
 											 Strings.getString(juegoActivity.appContext, R.string.vidas_regalo);
@@ -505,10 +505,10 @@ public class Juego extends Activity_Base {
 	 * thread.
 	 */
 	public static void advanceLevel(Juego juegoActivity) {
-		GameConstants.zeroFlag++;
-		GameConstants.levelStepAlt += 10;
+		AppConstants.zeroFlag++;
+		AppConstants.levelStepAlt += 10;
 		
-		Utils.setLevel( GameConstants.zeroFlag );
+		Utils.saveLevel( AppConstants.zeroFlag );
 		
 		juegoActivity.currentQuestion = juegoActivity.getQuestionNotAsked();
 
@@ -566,25 +566,25 @@ public class Juego extends Activity_Base {
 			questionView.setTextSize(15);
 		}
 		
-		if (GameConstants.pendingValue.equals("Todos") || 
-			GameConstants.pendingValue.equals("All")) {
-			GameConstants.pendingValue = Strings.getString(appContext, R.string.todos);
+		if (AppConstants.pendingValue.equals("Todos") || 
+			AppConstants.pendingValue.equals("All")) {
+			AppConstants.pendingValue = Strings.getString(appContext, R.string.todos);
 		}
 
-		configView.setText(GameConstants.lastId + ": "
-				+ GameConstants.pendingValue);
+		configView.setText(AppConstants.lastId + ": "
+				+ AppConstants.pendingValue);
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-		isOnline = Utils.isOnline(appContext);
+		isOnline = Utils.isNetworkAvailable(appContext);
 
 		if (isOnline) {
 			// Cargar la publicidad
 			AppState.currentUser = new AdLoader(this);
-			AppState.currentUser.setAdUnitId(GameConstants.bannerAdId);
+			AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
 			AdRequestBuilder b = new AdRequestBuilder();
-			b.addTestDevice(Utils.getDeviceId());
-			b.addTestDevice( Utils.getDeviceId() );
+			b.addTestDevice(Utils.getTestDeviceId());
+			b.addTestDevice( Utils.getTestDeviceId() );
 			AppState.currentUser.setAdListener(new GameStateTask(this));
 			AppState.currentUser.loadAd(b.build());
 		}
@@ -631,7 +631,7 @@ public class Juego extends Activity_Base {
 
 				if (AppState.matchList == null
 						|| ( (AppState.matchList != null) &&
-							 (AppState.matchList.size() > GameConstants.maxCount)) ||
+							 (AppState.matchList.size() > AppConstants.maxCount)) ||
 							 (numAskedFollow >= 5)) {
 					Utils.resetAskedQuestions();
 					numAskedFollow = 0;
@@ -643,13 +643,13 @@ public class Juego extends Activity_Base {
 				// Los tipos 8 y 14 comparten clave con los tipos 7 y 13
 				if (alea == 8) {
 					keyQ = (7 + "")
-							+ GameConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
+							+ AppConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
 				} else {
 					if (alea == 14) {
 						keyQ = (13 + "")
-								+ GameConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
+								+ AppConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
 					} else {
-						keyQ = alea + GameConstants.langPrimary + q.getOptionA() + q.getTrueAnswer();
+						keyQ = alea + AppConstants.langPrimary + q.getOptionA() + q.getTrueAnswer();
 					}
 				}
 
@@ -658,7 +658,7 @@ public class Juego extends Activity_Base {
 
 				// Same reset rule, checked again right before the list is read and extended.
 				if ((AppState.matchList == null)
-						|| (AppState.matchList.size() > GameConstants.maxCount)
+						|| (AppState.matchList.size() > AppConstants.maxCount)
 						|| (numAskedFollow >= 5)) {
 					Utils.resetAskedQuestions();
 					numAskedFollow = 0;
@@ -699,7 +699,7 @@ public class Juego extends Activity_Base {
 	private void refreshQuestion() {
 		questionNumberView
 				.setText(Strings.getString(appContext, R.string.pregunta)
-						+ ": " + questionCount + " / " + GameConstants.levelStepAlt );
+						+ ": " + questionCount + " / " + AppConstants.levelStepAlt );
 
 		scoreView
 				.setText((Strings.getString(appContext, R.string.aciertos) + ": ")
@@ -765,8 +765,8 @@ public class Juego extends Activity_Base {
 		if (answeredCorrectly) {
 
 			if ((AppState.isSynced)
-					&& ((GameConstants.zeroFlag <= 6 && progressBar
-							.getProgress() <= 17) || (GameConstants.zeroFlag > 6 && progressBar
+					&& ((AppConstants.zeroFlag <= 6 && progressBar
+							.getProgress() <= 17) || (AppConstants.zeroFlag > 6 && progressBar
 							.getProgress() <= 38))) {
 
 				score++;
@@ -880,45 +880,45 @@ public class Juego extends Activity_Base {
 	 * negative or above 11, gets 10.
 	 */
 	public static int getTimer(Juego juegoActivity) {
-		Logger.log("getTimer selectedLevel: " + GameConstants.zeroFlag);
+		Logger.log("getTimer selectedLevel: " + AppConstants.zeroFlag);
 		
 		int seconds = 10;
-		int minPixels = GameConstants.minPixels;
+		int minPixels = AppConstants.minPixels;
 		
-		if (GameConstants.zeroFlag == 0) {
+		if (AppConstants.zeroFlag == 0) {
 			seconds = 200;
 		} else {
-			if (GameConstants.zeroFlag == 1) {
+			if (AppConstants.zeroFlag == 1) {
 				seconds = 190;
 			} else {
-				if (GameConstants.zeroFlag == 2) {
+				if (AppConstants.zeroFlag == 2) {
 					seconds = 170;
 				} else {
-					if (GameConstants.zeroFlag == 3) {
+					if (AppConstants.zeroFlag == 3) {
 						seconds = 150;
 					} else {
-						if (GameConstants.zeroFlag == 4) {
+						if (AppConstants.zeroFlag == 4) {
 							seconds = 130;
 						} else {
-							if (GameConstants.zeroFlag == 5) {
+							if (AppConstants.zeroFlag == 5) {
 								seconds = 110;
 							} else {
-								if (GameConstants.zeroFlag == 6) {
+								if (AppConstants.zeroFlag == 6) {
 									seconds = 90;
 								} else {
-									if (GameConstants.zeroFlag == 7) {
+									if (AppConstants.zeroFlag == 7) {
 										seconds = 80;
 									} else {
-										if (GameConstants.zeroFlag == 8) {
+										if (AppConstants.zeroFlag == 8) {
 											seconds = 60;
 										} else {
-											if (GameConstants.zeroFlag == 9) {
+											if (AppConstants.zeroFlag == 9) {
 												seconds = 40;
 											} else {
-												if (GameConstants.zeroFlag == 10) {
+												if (AppConstants.zeroFlag == 10) {
 													seconds = 30;
 												} else {
-													if (GameConstants.zeroFlag == 11) {
+													if (AppConstants.zeroFlag == 11) {
 														seconds = 20;
 													}
 												}
@@ -958,7 +958,7 @@ public class Juego extends Activity_Base {
 	}
 
 	@Override
-	protected final void onSettingsChanged() {
+	public final void onSettingsChanged() {
 		
 		// A championship with lives left runs GameInitTask again. Otherwise the game returns to
 		// MainActivity with firstLaunch false, so it does not jump to multiplayer.

@@ -19,9 +19,9 @@ import java.util.Random;
 
 import unnamed.AppState;
 import unnamed.ClassificationDatabase;
-import unnamed.GameConstants;
+import unnamed.AppConstants;
 import unnamed.Logger;
-import unnamed.PreferencesManager;
+import unnamed.DatabaseHelper2;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -102,7 +102,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setMatchId("1");
 
 		if (AppState.currentTab == null) {
-			AppState.currentTab = new PreferencesManager(appContext);
+			AppState.currentTab = new DatabaseHelper2(appContext);
 		}
 
 		AppState.currentTab.savePreferences();
@@ -128,7 +128,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setMatchId("1");
 
 		if (AppState.currentTab == null) {
-			AppState.currentTab = new PreferencesManager(appContext);
+			AppState.currentTab = new DatabaseHelper2(appContext);
 		}
 
 		AppState.currentTab.savePreferences();
@@ -144,7 +144,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setMatchId("0");
 
 		if (AppState.currentTab == null) {
-			AppState.currentTab = new PreferencesManager(appContext);
+			AppState.currentTab = new DatabaseHelper2(appContext);
 		}
 
 		AppState.currentTab.savePreferences();
@@ -153,7 +153,7 @@ public class MainActivity extends Activity_Base {
 	}
 
 	@Override
-	protected final void onSettingsChanged() {
+	public final void onSettingsChanged() {
 		if ( !isActivePeriod ) {
 			System.exit(0);
 		}
@@ -175,7 +175,7 @@ public class MainActivity extends Activity_Base {
 
 	/** Método llamado al pulsar sobre CLASIFICACIÓN ONLINE. */
 	public void goToClasificacionOnline(View view) {
-		isOnline = Utils.isOnline(appContext);
+		isOnline = Utils.isNetworkAvailable(appContext);
 
 		if (isOnline) {
 			Intent i = new Intent(appContext, ClasificacionActivity.class);
@@ -194,7 +194,7 @@ public class MainActivity extends Activity_Base {
 	public void goToMultijugador(View view) {
 		Logger.log("goToMultijugador");
 
-		isOnline = Utils.isOnline(appContext);
+		isOnline = Utils.isNetworkAvailable(appContext);
 
 		if (isOnline) {
 			String country = Settings.getCountryName();
@@ -258,19 +258,19 @@ public class MainActivity extends Activity_Base {
 		Calendar date = Calendar.getInstance();
 		int year = date.get(Calendar.YEAR);
 
-		isActivePeriod = ( (year >= GameConstants.startYear) &&
-						   (year <= GameConstants.endYear) );
+		isActivePeriod = ( (year >= AppConstants.startYear) &&
+						   (year <= AppConstants.endYear) );
 
 		appContext = getApplicationContext();
 
 		if ( isActivePeriod ) {
 			
-			AppState.currentTab = new PreferencesManager(appContext);
+			AppState.currentTab = new DatabaseHelper2(appContext);
 			AppState.currentTab.loadPreferences();
 	
 			recordView = (TextView) findViewById(R.id.menu_record);
 	
-			isOnline = Utils.isOnline(appContext);
+			isOnline = Utils.isNetworkAvailable(appContext);
 	
 			showRecord();
 	

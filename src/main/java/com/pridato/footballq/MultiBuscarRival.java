@@ -59,12 +59,12 @@ public class MultiBuscarRival extends Activity_Base {
 
 			// The toast is skipped once the activity is finishing.
 			if (!isFinishing())
-				Toast.makeText(context, Strings.a(context, R.string.multi_buscar_rival_2_caracteres), Toast.LENGTH_LONG).show();			
+				Toast.makeText(context, Strings.getString(context, R.string.multi_buscar_rival_2_caracteres), Toast.LENGTH_LONG).show();			
 
 		}else{ // Se han introducido al menos 2 caracteres
 			
 			// Comprobar si hay conexion a Internet
-			if (Utils.a(context)){
+			if (Utils.isNetworkAvailable(context)){
 	
 				// Ocultar el teclado
 				InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -77,7 +77,7 @@ public class MultiBuscarRival extends Activity_Base {
 			}else{ // No hay conexion a Internet
 				
 				if (!isFinishing())
-					Toast.makeText(context, Strings.a(context, R.string.network_connection), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, Strings.getString(context, R.string.network_connection), Toast.LENGTH_LONG).show();
 			}
 			
 		}
@@ -164,7 +164,7 @@ public class MultiBuscarRival extends Activity_Base {
         // Ejecutar la tarea asncrona (AsyncTask) con el usuario elegido
         RivalChallengeTask remoteDBTask = new RivalChallengeTask(this);
         // The chosen user id is the only argument handed to the challenge task.
-        remoteDBTask.execute(idUsuario);
+        remoteDBTask.execute(new String[] {idUsuario});
 
     }
 

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import unnamed.AppState;
 import unnamed.CountryTeamDao;
 import unnamed.CreateMatchTask;
-import unnamed.GameConstants;
+import unnamed.AppConstants;
 import unnamed.LoadTeamsTask;
 import unnamed.Logger;
-import unnamed.OptionPool;
-import unnamed.PreferencesManager;
+import unnamed.FilterList;
+import unnamed.DatabaseHelper2;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -30,7 +30,7 @@ public class MultiCrearPartida extends Activity_Base {
     /**
 	 * Option pool con el mapa de todos los pases obtenidos de la bbdd
 	 */
-	private OptionPool countries;
+	private FilterList countries;
 
 	/**
 	 * Spinner (combo) de los paises tipo texto que se carga a partir de los
@@ -62,22 +62,22 @@ public class MultiCrearPartida extends Activity_Base {
     private void prepareGame() {
 
         // Pas, equipo e idioma elegidos en los combos
-        Utils.b("" + spinnerCountries.getSelectedItem(), countries);
+        Utils.storeCountry("" + spinnerCountries.getSelectedItem(), countries);
 
-        Utils.a(spinnerTeams.getSelectedItemPosition());
+        Utils.saveTeam(spinnerTeams.getSelectedItemPosition());
 
-        Utils.g(context, "" + spinnerLanguages.getSelectedItem());
+        Utils.saveLanguage(context, "" + spinnerLanguages.getSelectedItem());
 
         // onCreate fills these GameConstants from Settings. langPrimary and defaultCode go back
         // through the setters they were read from.
-        Settings.setUsername(GameConstants.langPrimary);
-        Settings.setPassword(GameConstants.defaultCode);
-        Settings.setEmail(GameConstants.langSecondary);
+        Settings.setUsername(AppConstants.langPrimary);
+        Settings.setPassword(AppConstants.defaultCode);
+        Settings.setEmail(AppConstants.langSecondary);
 
         // currentTab is shared static state. It is created lazily with the application context so
         // savePreferences is never called on null.
         if (AppState.currentTab == null)
-            AppState.currentTab = new PreferencesManager(context);
+            AppState.currentTab = new DatabaseHelper2(context);
 
         // Salvar la configuracion de la partida
         AppState.currentTab.savePreferences();
@@ -92,9 +92,9 @@ public class MultiCrearPartida extends Activity_Base {
 
         Logger.log("goToAyudaCrear");
 
-        showAlert(Strings.a(context, R.string.app_name),
-                Strings.a(context, R.string.multi_nueva_partida_ayuda),
-                Strings.a(context, R.string.ok));
+        showAlert(Strings.getString(context, R.string.app_name),
+                Strings.getString(context, R.string.multi_nueva_partida_ayuda),
+                Strings.getString(context, R.string.ok));
 
     }
 
@@ -107,7 +107,7 @@ public class MultiCrearPartida extends Activity_Base {
         Logger.log("goToBuscarRival");
 
         // Obtener el idioma elegido en el combo
-        String idioma = Utils.e(context, spinnerLanguages.getSelectedItem().toString());
+        String idioma = Utils.getLanguageCode(context, spinnerLanguages.getSelectedItem().toString());
 
         // Si el idioma elegido es ruso, avisar de que no est disponible
         if (idioma.equals("ru")){
@@ -116,19 +116,19 @@ public class MultiCrearPartida extends Activity_Base {
             // stored for that language.
             if (!isFinishing())
                 Toast.makeText(context,
-                        Strings.a(context, R.string.multi_player_ruso_no_disponible),
+                        Strings.getString(context, R.string.multi_player_ruso_no_disponible),
                         Toast.LENGTH_LONG).show();
 
         }else {
 
             // Comprobar si hay conexion a Internet
-            if (Utils.a(context)){
+            if (Utils.isNetworkAvailable(context)){
 
                 // Salvar la configuracion de la partida
                 prepareGame();
 
                 // Desglosamos pas...
-                String country = Utils.c(spinnerCountries.getSelectedItem().toString(), countries);
+                String country = Utils.getCountryCode(spinnerCountries.getSelectedItem().toString(), countries);
 
                 // y equipo...
                 String team = AppState.mainTabs.getValue(spinnerTeams.getSelectedItemPosition());
@@ -156,7 +156,7 @@ public class MultiCrearPartida extends Activity_Base {
 
                 if (!isFinishing())
                     Toast.makeText(context,
-                            Strings.a(context, R.string.network_connection),
+                            Strings.getString(context, R.string.network_connection),
                             Toast.LENGTH_LONG).show();
 
             }
@@ -175,18 +175,18 @@ public class MultiCrearPartida extends Activity_Base {
 		Logger.log("goToRivalAleatorio");
 		
 		// Obtener el idioma elegido en el combo
-		String idioma = Utils.e(context, spinnerLanguages.getSelectedItem().toString());
+		String idioma = Utils.getLanguageCode(context, spinnerLanguages.getSelectedItem().toString());
 		
 		// Si el idioma elegido es ruso, avisar de que no est disponible
 		if (idioma.equals("ru")){
 
 			if (!isFinishing())
-				Toast.makeText(context, Strings.a(context, R.string.multi_player_ruso_no_disponible), Toast.LENGTH_LONG).show();			
+				Toast.makeText(context, Strings.getString(context, R.string.multi_player_ruso_no_disponible), Toast.LENGTH_LONG).show();			
 		
 		}else {
 
 			// Comprobar si hay conexion a Internet
-			if (Utils.a(context)){
+			if (Utils.isNetworkAvailable(context)){
 	
 				// Salvar la configuracion de la partida
                 prepareGame();
@@ -200,7 +200,7 @@ public class MultiCrearPartida extends Activity_Base {
 			}else{ // No hay conexion a Internet
 				
 				if (!isFinishing())
-					Toast.makeText(context, Strings.a(context, R.string.network_connection), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, Strings.getString(context, R.string.network_connection), Toast.LENGTH_LONG).show();
 				
 			}
 
@@ -226,21 +226,21 @@ public class MultiCrearPartida extends Activity_Base {
 	    dataHelper = new CountryTeamDao(context);
 
         // Obtener la configuracion guardada de la partida
-        GameConstants.langPrimary = Settings.getUsername();
+        AppConstants.langPrimary = Settings.getUsername();
 
         // These overwrite GameConstants from the saved Settings every time the screen opens,
         // before any spinner is touched.
-        GameConstants.defaultCode = Settings.getPassword();
+        AppConstants.defaultCode = Settings.getPassword();
 		
-		GameConstants.fallbackLocale = Settings.getEmail();
+		AppConstants.fallbackLocale = Settings.getEmail();
 		
         // Sugerir el pas actual del dispositivo
-        spinnerCountries.setSelection(Utils.b(context,
+        spinnerCountries.setSelection(Utils.getCountryIndex(context,
                 context.getResources().getConfiguration().locale.getCountry().toLowerCase()));
 
         // Idioma guardado
         spinnerLanguages.setSelection(
-                Utils.c(context, Settings.getEmail()));
+                Utils.getLanguageIndex(context, Settings.getEmail()));
 
         // Obtener datos actualizados de la base de datos remota
         LoadTeamsTask remoteDBTask = new LoadTeamsTask(this);
@@ -259,7 +259,7 @@ public class MultiCrearPartida extends Activity_Base {
     /**
      * prepareGame and goToBuscarRival read countries, which stays null until this is called.
      */
-    public static void setCountries(MultiCrearPartida activity, OptionPool maestros) {
+    public static void setCountries(MultiCrearPartida activity, FilterList maestros) {
 
         activity.countries = maestros;
 
@@ -271,7 +271,7 @@ public class MultiCrearPartida extends Activity_Base {
 
     }
 
-    public static OptionPool getCountries(MultiCrearPartida activity) {
+    public static FilterList getCountries(MultiCrearPartida activity) {
 
         return activity.countries;
 

@@ -60,9 +60,9 @@ public class MultiCrearUser extends Activity_Base {
 			
 			// Only user, password and repetition are required. An empty email skips the format
 			// check further down.
-			showAlert(Strings.a(context, R.string.app_name),
-						Strings.a(context, R.string.crear_usuario_error_campos_obligatorios),
-						Strings.a(context, R.string.ok));
+			showAlert(Strings.getString(context, R.string.app_name),
+						Strings.getString(context, R.string.crear_usuario_error_campos_obligatorios),
+						Strings.getString(context, R.string.ok));
 
 			
 		// Comprobar si el usuario no cumple con los requisitos mnimos
@@ -70,9 +70,9 @@ public class MultiCrearUser extends Activity_Base {
 			
 			// The user name needs at least 6 letters, digits, underscores or hyphens, counted
 			// after spaces are removed. "user 1" becomes "user1" (5 characters) and fails.
-			showAlert(Strings.a(context, R.string.app_name),
-					Strings.a(context, R.string.crear_usuario_error_usuario_no_valido),
-					Strings.a(context, R.string.ok));
+			showAlert(Strings.getString(context, R.string.app_name),
+					Strings.getString(context, R.string.crear_usuario_error_usuario_no_valido),
+					Strings.getString(context, R.string.ok));
 
 
 		// Comprobar si el password no cumple con los requisitos mnimos
@@ -80,28 +80,28 @@ public class MultiCrearUser extends Activity_Base {
 			
 			// The password needs at least 4 characters, letters and digits only. "ab_12" fails on
 			// the underscore.
-			showAlert(Strings.a(context, R.string.app_name),
-					Strings.a(context, R.string.crear_usuario_error_password_no_valido),
-					Strings.a(context, R.string.ok));
+			showAlert(Strings.getString(context, R.string.app_name),
+					Strings.getString(context, R.string.crear_usuario_error_password_no_valido),
+					Strings.getString(context, R.string.ok));
 			
 		// Comprobar que la password repetida es igual a la password inicial
 		}else if (!nuevoPassword.equals(nuevoRepetirPassword)){
 			
-			showAlert(Strings.a(context, R.string.app_name),
-					Strings.a(context, R.string.crear_usuario_error_password_diferente),
-					Strings.a(context, R.string.ok));
+			showAlert(Strings.getString(context, R.string.app_name),
+					Strings.getString(context, R.string.crear_usuario_error_password_diferente),
+					Strings.getString(context, R.string.ok));
 
 		// Comprobar que el formato de un email sea vlido
 		}else if (nuevoEmail.length() > 0 && !nuevoEmail.matches("[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})")){
 			
-			showAlert(Strings.a(context, R.string.app_name),
-					Strings.a(context, R.string.crear_usuario_error_email_no_valido),
-					Strings.a(context, R.string.ok));
+			showAlert(Strings.getString(context, R.string.app_name),
+					Strings.getString(context, R.string.crear_usuario_error_email_no_valido),
+					Strings.getString(context, R.string.ok));
 
 		}else{
 
 			// Comprobar si hay conexion a Internet
-			if (Utils.a(context)){
+			if (Utils.isNetworkAvailable(context)){
 	
 				// Crear el usuario mediante una tarea asncrona (AsyncTask)
 		    	CreateUserTask remoteDBTask = new CreateUserTask(this);
@@ -110,7 +110,7 @@ public class MultiCrearUser extends Activity_Base {
 			}else{ // No hay conexion a Internet
 				
 				if (!isFinishing())
-					Toast.makeText(context, Strings.a(context, R.string.network_connection), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, Strings.getString(context, R.string.network_connection), Toast.LENGTH_LONG).show();
 				
 			}
 

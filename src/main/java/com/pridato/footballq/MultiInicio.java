@@ -41,7 +41,7 @@ public class MultiInicio extends Activity_Base {
 		Logger.log("goToJugarInvitado");
 
 		// Comprobar si hay conexion a Internet
-		if (Utils.a(context)){
+		if (Utils.isNetworkAvailable(context)){
 
 			// Entrar como invitado mediante una tarea asnc. (AsyncTask)
 			GuestLoginTask loginTask = new GuestLoginTask(this);
@@ -52,7 +52,7 @@ public class MultiInicio extends Activity_Base {
 		}else{ // No hay conexion a Internet
 			
 			if (!isFinishing())
-				Toast.makeText(context, Strings.a(context, R.string.network_connection), Toast.LENGTH_LONG).show();			
+				Toast.makeText(context, Strings.getString(context, R.string.network_connection), Toast.LENGTH_LONG).show();			
 			
 		}
 		

@@ -20,7 +20,7 @@ import unnamed.AnswerThreeRunnable;
 import unnamed.AnswerTwoRunnable;
 import unnamed.ClearAnswersRunnable;
 import unnamed.CountdownThread;
-import unnamed.GameConstants;
+import unnamed.AppConstants;
 import unnamed.GameRefreshRunnable;
 import unnamed.Logger;
 import unnamed.QuestionBean;
@@ -192,15 +192,15 @@ public class MultiJuego extends Activity_Base {
 		}
 		
 		// Si la opcion de Desarrollo esta en Todos
-		if (GameConstants.pendingValue.equals("Todos") || GameConstants.pendingValue.equals("All"))		
-			GameConstants.pendingValue = Strings.a(context, R.string.todos);
+		if (AppConstants.pendingValue.equals("Todos") || AppConstants.pendingValue.equals("All"))		
+			AppConstants.pendingValue = Strings.getString(context, R.string.todos);
 		
 		juegoConfiguracion.setText(country + ": " + team);
 		
 		// Recuperar el vibrator del sistema
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-		Utils.a(context);
+		Utils.isNetworkAvailable(context);
 
 		// Mostrar pregunta y responder
 		currentQuestion = loadQuestion();
@@ -231,7 +231,7 @@ public class MultiJuego extends Activity_Base {
     public static void processRoundEnd(MultiJuego activity) {
 
         // Mostrar el numero de aciertos
-        activity.aciertosView.setText(Strings.a(activity.context, R.string.aciertos) + ": " + activity.hits);
+        activity.aciertosView.setText(Strings.getString(activity.context, R.string.aciertos) + ": " + activity.hits);
 
         // Si no se ha terminado de mostrar la respuesta correcta todavia...
         if (activity.answerState == 0) {
@@ -314,7 +314,7 @@ public class MultiJuego extends Activity_Base {
 
             else { // Se ha terminado de jugar, pasar a la ventana de resumen...
 
-                Utils.a(activity.context);
+                Utils.isNetworkAvailable(activity.context);
 
                 System.gc();
 
@@ -675,7 +675,7 @@ public class MultiJuego extends Activity_Base {
 		// "05", gives 10.
 		Logger.log("getTimer ronda: " + activity.round);
 
-		int defaultTime = GameConstants.minPixels;
+		int defaultTime = AppConstants.minPixels;
 
 		// Si se trata de rondas inicales, alargar el periodo antes de que termine la pregunta
 		if (activity.round.equals("1")
@@ -710,8 +710,8 @@ public class MultiJuego extends Activity_Base {
 	private void showQuestion(){
 
 		// Mostrar mensaje de números de pregunta, pregunta y respuestas
-		numPregunta.setText(Strings.a(context, R.string.pregunta) + ": " + questionNumber + " / 3");
-		aciertosView.setText(Strings.a(context, R.string.aciertos) + ": " + hits);
+		numPregunta.setText(Strings.getString(context, R.string.pregunta) + ": " + questionNumber + " / 3");
+		aciertosView.setText(Strings.getString(context, R.string.aciertos) + ": " + hits);
 		preguntaView.setText(currentQuestion.getFullText());
 		
 		// Obtener un random para colocar la respuesta verdadera en uno de los cuatro botones

@@ -33,15 +33,15 @@ import unnamed.ConfirmDialogTask;
 import unnamed.CrashHandler;
 import unnamed.DismissDialogTask;
 import unnamed.FetchMatchesTask;
-import unnamed.GameConstants;
+import unnamed.AppConstants;
 import unnamed.Logger;
 import unnamed.MatchAdapter;
-import unnamed.MultiplayerOutBean;
+import unnamed.Match;
 import unnamed.NewGameTask;
 import unnamed.NoOpClickListener;
 import unnamed.PartidasObservable;
 import unnamed.PeriodicRefreshTask;
-import unnamed.PreferencesManager;
+import unnamed.DatabaseHelper2;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.SubmitGameTask;
@@ -88,13 +88,13 @@ public class MultiLista extends TabActivity implements Observer {
         // in handleAction) empties it, which forces a reload on the next onCreate.
         if(Settings.getCountryName() == null || Settings.getCountryName().equals("")) {
             //Load saved Settings
-        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
         	AppState.currentTab.loadPreferences();
         }
         
         // An empty server URL or GameConstants.placeholderKey sends the user to login. onCreate
         // does not return here, so the rest of the screen is still built.
-        if(Settings.getServerUrl().equals("") || Settings.getServerUrl().equals(GameConstants.placeholderKey)) {
+        if(Settings.getServerUrl().equals("") || Settings.getServerUrl().equals(AppConstants.placeholderKey)) {
         	Strings.redirectToLogin(MultiLista.this);
         }
         
@@ -102,12 +102,12 @@ public class MultiLista extends TabActivity implements Observer {
         adContainer = (LinearLayout)findViewById(R.id.layout_adView);
         adView = new AdView(this);
         adView.setAdSize(AdSizes.BANNER);
-        adView.setAdUnitId(GameConstants.interstitialAdId);
+        adView.setAdUnitId(AppConstants.interstitialAdId);
         
         AdRequestBuilder adBuilder = new AdRequestBuilder();
         
-        adBuilder.addTestDevice(Utils.getDeviceId());
-        adBuilder.addTestDevice(Utils.getDeviceId());
+        adBuilder.addTestDevice(Utils.getTestDeviceId());
+        adBuilder.addTestDevice(Utils.getTestDeviceId());
         
         adContainer.addView(adView);
         adView.loadAd(adBuilder.build());
@@ -227,7 +227,7 @@ public class MultiLista extends TabActivity implements Observer {
 	        	}
 	        	// Changes live in Settings only until savePreferences runs, so every toggle saves
 	        	// right after changing its flag.
-	        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
 	        	AppState.currentTab.savePreferences();
 	            break;
 	            
@@ -240,7 +240,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_sound), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
 	        	AppState.currentTab.savePreferences();
 	            break;
 	            
@@ -253,7 +253,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_vibrate), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
 	        	AppState.currentTab.savePreferences();
 	            break;
 	            
@@ -266,7 +266,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_lights), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
 	        	AppState.currentTab.savePreferences();
 	            break;
 	            
@@ -279,7 +279,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setLanguageId("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_vibrar_enabled), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
 	        	AppState.currentTab.savePreferences();
 	        	break;
 	        
@@ -308,7 +308,7 @@ public class MultiLista extends TabActivity implements Observer {
 	protected void onResume() {
 		super.onResume();
 		
-		AppState.tabIndex = GameConstants.stateOn;
+		AppState.tabIndex = AppConstants.stateOn;
 		
 		online = Utils.isNetworkAvailable(appContext);
 		if(online) {
@@ -326,15 +326,15 @@ public class MultiLista extends TabActivity implements Observer {
 		int mPercentage = mRandom.nextInt(5) % 5;
 		
         // Load a full screen ad on some resumes when enough memory is free
-        if(online && mPercentage <= 1 && mFreeMemory > GameConstants.timeoutMs && Utils.shouldShowAds(appContext)) {
+        if(online && mPercentage <= 1 && mFreeMemory > AppConstants.timeoutMs && Utils.canShowAds(appContext)) {
         	// The loader is kept in AppState.currentUser so it outlives this method while the ad
         	// loads.
         	AppState.currentUser = new AdLoader(MultiLista.this);
-        	AppState.currentUser.setAdUnitId(GameConstants.bannerAdId);
+        	AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
 
         	AdRequestBuilder adRequest = new AdRequestBuilder();
-        	adRequest.addTestDevice(Utils.getDeviceId());
-        	adRequest.addTestDevice(Utils.getDeviceId());
+        	adRequest.addTestDevice(Utils.getTestDeviceId());
+        	adRequest.addTestDevice(Utils.getTestDeviceId());
         	
         	AppState.currentUser.setAdListener(new PeriodicRefreshTask(this));
         	AppState.currentUser.loadAd(adRequest.build());
@@ -394,7 +394,7 @@ public class MultiLista extends TabActivity implements Observer {
 		
     	Date date = new Date();
     	
-    	if(AppState.endDate == null || (Utils.elapsedSince(AppState.endDate, date) >= GameConstants.refreshIntervalMs)) {
+    	if(AppState.endDate == null || (Utils.elapsedSince(AppState.endDate, date) >= AppConstants.intervalMs)) {
     		/*the program will enter this if if AppState.endDate is empty (only the first time)
         	OR once the refresh interval has gone by since AppState.endDate was
         	updated*/
@@ -442,25 +442,25 @@ public class MultiLista extends TabActivity implements Observer {
 			
 			// Extra keys follow "respFalse" + question number + option number, e.g. respFalse23 is
 			// the third wrong answer of question 2.
-			intent.putExtra("pregunta1", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).pregunta));
-			intent.putExtra("respTrue1", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respTrue));
-			intent.putExtra("respFalse11", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse1));
-			intent.putExtra("respFalse12", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse2));
-			intent.putExtra("respFalse13", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse3));
+			intent.putExtra("pregunta1", Utils.sanitize(((Match) preguntas.get(i)).pregunta));
+			intent.putExtra("respTrue1", Utils.sanitize(((Match) preguntas.get(i)).respTrue));
+			intent.putExtra("respFalse11", Utils.sanitize(((Match) preguntas.get(i)).respFalse1));
+			intent.putExtra("respFalse12", Utils.sanitize(((Match) preguntas.get(i)).respFalse2));
+			intent.putExtra("respFalse13", Utils.sanitize(((Match) preguntas.get(i)).respFalse3));
 			
 			i++;
-			intent.putExtra("pregunta2", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).pregunta));
-			intent.putExtra("respTrue2", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respTrue));
-			intent.putExtra("respFalse21", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse1));
-			intent.putExtra("respFalse22", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse2));
-			intent.putExtra("respFalse23", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse3));
+			intent.putExtra("pregunta2", Utils.sanitize(((Match) preguntas.get(i)).pregunta));
+			intent.putExtra("respTrue2", Utils.sanitize(((Match) preguntas.get(i)).respTrue));
+			intent.putExtra("respFalse21", Utils.sanitize(((Match) preguntas.get(i)).respFalse1));
+			intent.putExtra("respFalse22", Utils.sanitize(((Match) preguntas.get(i)).respFalse2));
+			intent.putExtra("respFalse23", Utils.sanitize(((Match) preguntas.get(i)).respFalse3));
 			
 			i++;
-			intent.putExtra("pregunta3", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).pregunta));
-			intent.putExtra("respTrue3", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respTrue));
-			intent.putExtra("respFalse31", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse1));
-			intent.putExtra("respFalse32", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse2));
-			intent.putExtra("respFalse33", Utils.sanitize(((MultiplayerOutBean) preguntas.get(i)).respFalse3));
+			intent.putExtra("pregunta3", Utils.sanitize(((Match) preguntas.get(i)).pregunta));
+			intent.putExtra("respTrue3", Utils.sanitize(((Match) preguntas.get(i)).respTrue));
+			intent.putExtra("respFalse31", Utils.sanitize(((Match) preguntas.get(i)).respFalse1));
+			intent.putExtra("respFalse32", Utils.sanitize(((Match) preguntas.get(i)).respFalse2));
+			intent.putExtra("respFalse33", Utils.sanitize(((Match) preguntas.get(i)).respFalse3));
 			
 			startActivity(intent);
 		}
@@ -517,19 +517,19 @@ public class MultiLista extends TabActivity implements Observer {
 		// "0" and "1" submit the match with that flag and the round. "3" starts a new game, and
 		// "4" signs out. Any other type is ignored.
 		if(type.equals("0")) {
-			new SubmitGameTask(MultiLista.this).execute(idSolicitud, "0", ronda);
+			new SubmitGameTask(MultiLista.this).execute(new String[] {idSolicitud, "0", ronda});
 	    } else if(type.equals("1")) {
-	    	new SubmitGameTask(MultiLista.this).execute(idSolicitud, "1", ronda);
+	    	new SubmitGameTask(MultiLista.this).execute(new String[] {idSolicitud, "1", ronda});
         } else if(type.equals("3")) {
         	// We need to start a new game
-        	new NewGameTask(MultiLista.this).execute(enviar, ronda, puntos, categoria);
+        	new NewGameTask(MultiLista.this).execute(new String[] {enviar, ronda, puntos, categoria});
         } else if(type.equals("4")) {
         	Logger.log("goToCerrarSesion");
         	// Clearing the country name and push id, then saving, is what makes later screens
         	// treat the user as signed out.
         	Settings.setCountryName("");
         	Settings.setPushId("");
-        	if (AppState.currentTab == null) AppState.currentTab = new PreferencesManager(appContext);
+        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
         	AppState.currentTab.savePreferences();
         	AppState.firstLaunch = false;
         	Intent intent = new Intent(appContext, MainActivity.class);
@@ -543,7 +543,7 @@ public class MultiLista extends TabActivity implements Observer {
 		// Only type "1" acts, and it submits with flag "0", the same call handleAction makes for
 		// type "0".
 		if(type.equals("1")) {
-        	new SubmitGameTask(MultiLista.this).execute(idSolicitud, "0", ronda);
+        	new SubmitGameTask(MultiLista.this).execute(new String[] {idSolicitud, "0", ronda});
         }
 	}
 	

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.ConfirmDialogRunnable;
-import unnamed.MultiplayerOutBean;
+import unnamed.Match;
 import unnamed.NewMatchTask;
 import unnamed.ResultsLoadTask;
 import unnamed.Strings;
 import unnamed.SubResultAdapter;
 import unnamed.Utils;
-import unnamed.fm;
-import unnamed.fn;
+import unnamed.AdRequestBuilder;
+import unnamed.AdSizes;
 
 /**
  * Shows the result rounds of one multiplayer match. The match data arrives as launch extras, and
@@ -111,15 +111,15 @@ public class MultiResultado extends Activity_Base
         userTwoText = (TextView)findViewById(R.id.usuario02);
         adLayout = (LinearLayout)findViewById(R.id.layout_adViewr);
         adView = new AdView(this);
-		adView.setAdSize(fn.f);
+		adView.setAdSize(AdSizes.BANNER);
 		adView.setAdUnitId(AppConstants.interstitialAdId);
-		fm adRequestBuilder = new fm();
-		adRequestBuilder.a(Utils.getTestDeviceId());
-		adRequestBuilder.a(Utils.getTestDeviceId());
+		AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+		adRequestBuilder.addTestDevice(Utils.getTestDeviceId());
+		adRequestBuilder.addTestDevice(Utils.getTestDeviceId());
         adLayout.addView(adView);
-        adView.a(adRequestBuilder.a());
+        adView.loadAd(adRequestBuilder.build());
         
-        online = Utils.isOnline(context);
+        online = Utils.isNetworkAvailable(context);
         
         countryTeamText.setText(country + ": " + team);
         userOneText.setText(Strings.getString(context, R.string.aciertos) + " " + user);
@@ -146,7 +146,7 @@ public class MultiResultado extends Activity_Base
     {
     	for(int index = 0; index < data.results.size(); index++)
     	{
-    		MultiplayerOutBean bean = (MultiplayerOutBean)data.results.get(index);
+    		Match bean = (Match)data.results.get(index);
     		
     		if(bean.puntos01.equals("-") || bean.puntos02.equals("-"))
     			return false;
@@ -154,7 +154,7 @@ public class MultiResultado extends Activity_Base
     	
     	if(data.results != null && data.results.size() > 0)
     	{
-    		MultiplayerOutBean bean = (MultiplayerOutBean)data.results.get(data.results.size() - 1);
+    		Match bean = (Match)data.results.get(data.results.size() - 1);
     		
     		if(bean.puntosTotales01.equals(bean.puntosTotales02))
     			return false;

@@ -132,7 +132,7 @@ public class Podium extends Activity_Base
 
 	public void goToClasificacionOnline(View view)
 	{
-		online = Utils.isOnline(context);
+		online = Utils.isNetworkAvailable(context);
 
 		if(online)
 		{
@@ -204,7 +204,7 @@ public class Podium extends Activity_Base
         description = getIntent().getStringExtra("description");
 
 		context = this.getApplicationContext();
-		online = Utils.isOnline(context);
+		online = Utils.isNetworkAvailable(context);
 
 		configText = (TextView)findViewById(R.id.podium_configuracion);
 		descriptionText = (TextView)findViewById(R.id.podium_description);

@@ -18,7 +18,7 @@ import unnamed.CrashHandler2;
 import unnamed.J;
 import unnamed.K;
 import unnamed.Logger;
-import unnamed.PreferencesManager;
+import unnamed.DatabaseHelper2;
 import unnamed.SendDataTask;
 import unnamed.Settings;
 import unnamed.Strings;
@@ -52,7 +52,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			// Created lazily and shared. Preferences must be loaded before Settings is read.
 			if(AppState.currentTab == null)
-				AppState.currentTab = new PreferencesManager(context);
+				AppState.currentTab = new DatabaseHelper2(context);
         
 			AppState.currentTab.loadPreferences();
 			
@@ -105,7 +105,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			Logger.log("C2DMReceiver: createNotification mensaje estado: " + estado);
 			
 	 		if(AppState.currentTab == null)
-				AppState.currentTab = new PreferencesManager(context);
+				AppState.currentTab = new DatabaseHelper2(context);
         
 			AppState.currentTab.loadPreferences();
 			

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pridato.footballq.Activity_Base;
+
+/**
+ * Third button of Activity_Base.showChoice: hands over to the screen's onRefresh.
+ */
+public final class ChoiceThreeListener
+  implements DialogInterface.OnClickListener
+{
+  private Activity_Base activity;
+
+  public ChoiceThreeListener(Activity_Base activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.onRefresh();
+  }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the ad SDK's banner view: loads nothing from a network and shows a small fixed
+// "Anuncio" label where the banner would be.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import unnamed.AdRequest;
+import unnamed.AdSizes;
+
+public class AdView extends TextView {
+
+    private AdSizes adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+        setText("Anuncio");
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setAdSize(AdSizes adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Nothing to fetch: the label already stands where the banner would show. */
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Nothing was loaded, so nothing is released. */
+    public void destroy() {
+    }
+}
