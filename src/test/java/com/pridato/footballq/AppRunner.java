@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 import unnamed.AppConstants;
+import unnamed.DatabaseHelper2;
+import unnamed.ServerApi;
+import unnamed.Settings;
+import unnamed.Utils;
 
 /** Runs the app under Robolectric the way Android would, for the start command and the tests. */
 public final class AppRunner {
@@ -42,6 +47,44 @@ public final class AppRunner {
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.delayMs));
         return startNext(splash);
+    }
+
+    /** Runs the main looper until the condition holds, while background tasks (AsyncTask, HTTP) finish. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Creates the user on the stand-in server through the app's ServerApi and stores it as the
+     * signed-in user (name and session key), as the account screens do. Returns the session key.
+     */
+    public static String signIn(String user) {
+        prepare();
+        String codes = AppConstants.codeG + AppConstants.codeF + AppConstants.codeE;
+        String answer = ServerApi.createUser(user, "pass1", user + "@example.org", "es", "es", AppConstants.placeholderKey,
+                Utils.hash(codes + user + codes));
+        if (!answer.contains("1;;")) {
+            answer = ServerApi.login(user, "pass1", "es", "es", AppConstants.placeholderKey, Utils.hash(codes + user + codes));
+        }
+        String key = answer.split(";;")[1];
+        Settings.setCountryName(user);
+        Settings.setPushId(key);
+        new DatabaseHelper2(RuntimeEnvironment.getApplication()).savePreferences();
+        return key;
     }
 
     /** Starts the activity that the given one asked for, as the system would. */
