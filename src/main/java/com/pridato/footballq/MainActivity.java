@@ -356,7 +356,10 @@ public class MainActivity extends Activity_Base {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Refreshes the record because a finished game may have added a row.
-		showRecord();
+		// Refreshes the record because a finished game may have added a row. Outside the valid
+		// years onCreate set no record view, so there is nothing to refresh.
+		if ( isActivePeriod ) {
+			showRecord();
+		}
 	}
 }
