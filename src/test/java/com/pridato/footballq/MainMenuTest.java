@@ -47,6 +47,7 @@ public class MainMenuTest {
         Settings.setPushId("");
         Settings.setMatchId("0");
         AppState.firstLaunch = true;
+        AppState.currentTab = null;
         menu = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .setup().get();
     }
