@@ -39,7 +39,8 @@ import unnamed.Settings;
 @RunWith(RobolectricTestRunner.class)
 public class ChampionshipTest {
 
-    private Juego game;
+    /** The game a test plays, left in @After. */
+    private Juego running;
 
     @Before
     public void setUp() {
@@ -135,7 +136,7 @@ public class ChampionshipTest {
 
     @Test
     public void tenAnswersBringTheLevelUpAlertAndTheNextLevel() {
-        Juego game = play("es", 2, 0, -1);
+        Juego game = play("es", 2, 0);
         for (int i = 1; i <= 10; i++) {
             answer(game, i != 3).performClick();
             if (i < 10) {
@@ -156,7 +157,7 @@ public class ChampionshipTest {
 
     @Test
     public void backAsksBeforeLeavingTheGame() {
-        Juego game = play("es", 0, 0, -1);
+        Juego game = play("es", 0, 0);
         game.onBackPressed();
         assertEquals(game.getString(R.string.salir_partida), message(game.alertDialog));
         game.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -191,7 +192,7 @@ public class ChampionshipTest {
         Podium podium = finish("Zero_j8a", "es", 0, 0);
         assertEquals("0 " + podium.getString(R.string.menu_puntos), text(podium, R.id.podium_description));
         assertEquals("0", ((ClassificationRow) localStandings(podium).getItemAtPosition(0)).puntos);
-        Thread.sleep(500);
+        Thread.sleep(500); // a send would run in the background
         for (Object sent : ServerApi.getRanking("", "", "en", "", "")) {
             assertNotEquals("Zero_j8a", ((ClassificationRow) sent).nombre);
         }
@@ -235,18 +236,18 @@ public class ChampionshipTest {
         if (reached >= 0) {
             AppConstants.zeroFlag = reached;
         }
-        game = (Juego) AppRunner.startNext(config);
-        return game;
+        running = (Juego) AppRunner.startNext(config);
+        return running;
     }
 
     /** Leaves a game still running (the Yes of its leave question), also after answers in flight land. */
     @After
     public void leaveTheGame() throws InterruptedException {
-        if (game != null && !game.isFinishing()) {
-            game.onDataLoaded();
+        if (running != null && !running.isFinishing()) {
+            running.onDataLoaded();
             Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
-            game.onDataLoaded();
+            running.onDataLoaded();
         }
     }
 
