@@ -76,6 +76,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
               encryption, pushId);
       MultiCrearPartida.getDataHelper(activity)
           .saveCountries(countries);
+      MultiCrearPartida.setCountries(activity, CountryTeamDao.getCountries());
     }
     return null;
   }
