@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 import unnamed.AppConstants;
+import unnamed.AppState;
 import unnamed.DatabaseHelper2;
+import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
 import unnamed.Utils;
@@ -157,5 +159,36 @@ public final class AppRunner {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
         view.layout(0, 0, width, height);
         view.draw(canvas);
+    }
+
+    /** As `from`, challenges `to` through ServerApi (team "Todos" of España, Spanish questions); returns the match id. */
+    public static String challenge(String from, String to) {
+        signIn(to);
+        signIn(from);
+        ServerApi.createRivalMatch(from, AppConstants.codeH, "es", to, "es", "", "x", Settings.getPushId());
+        return ((Match) ServerApi.getMatches(from, AppConstants.codeH, "es", "x", Settings.getPushId()).get(0)).idPartida;
+    }
+
+    /** As `user`, accepts a challenge through ServerApi. */
+    public static void accept(String user, String matchId) {
+        signIn(user);
+        ServerApi.confirmMatch(user, AppConstants.codeH, "es", matchId, "1", "", "x", Settings.getPushId());
+    }
+
+    /** As `user`, sends the points of a round through ServerApi, as MultiResultado does after a round. */
+    public static void playRound(String user, String matchId, int ronda, int puntos) {
+        signIn(user);
+        ServerApi.sendAndGetResults(user, AppConstants.codeH, "es", matchId, "" + ronda, "" + puntos, "x", Settings.getPushId());
+    }
+
+    /** Signs `user` in with a push registration id and opens MultiLista as the app does, once its matches have loaded. */
+    public static MultiLista openList(String user) {
+        signIn(user);
+        Settings.setServerUrl("REGISTRATION-ID-0123456789");
+        AppState.endDate = null;
+        MultiLista lista = Robolectric.buildActivity(MultiLista.class,
+                new Intent(RuntimeEnvironment.getApplication(), MultiLista.class)).setup().get();
+        idleUntil(() -> MultiLista.getAdapter1(lista) != null);
+        return lista;
     }
 }
