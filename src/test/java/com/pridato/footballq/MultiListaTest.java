@@ -55,6 +55,7 @@ public class MultiListaTest {
         AppState.startDate = null;
         AppState.currentUser = null;
         AppState.currentTab = null;
+        AppState.endDate = null;
     }
 
     @Test
