@@ -43,19 +43,19 @@ public class MultiNewMatchTest {
     @Test
     public void randomRivalPairsTwoUsersWithTheSameLanguageCountryAndTeam() {
         String keyA = AppRunner.signIn("j10_random_a");
-        Activity screen = newMatch(0, "Italia", "US Castelrosso");
+        Activity screen = newMatch(0, "Italia", "FC Pianalto");
         AppRunner.click(screen, R.string.btn_rival_aleatorio);
         AppRunner.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(screen.getString(R.string.nueva_partida_exito_rival_aleatorio), ShadowToast.getTextOfLatestToast());
         assertEquals(MultiLista.class, AppRunner.startNext(screen).getClass());
-        assertEquals("[1 ? US Castelrosso]", rows("j10_random_a", keyA));
+        assertEquals("[1 ? FC Pianalto]", rows("j10_random_a", keyA));
 
         String keyB = AppRunner.signIn("j10_random_b");
-        Activity second = newMatch(0, "Italia", "US Castelrosso");
+        Activity second = newMatch(0, "Italia", "FC Pianalto");
         AppRunner.click(second, R.string.btn_rival_aleatorio);
         AppRunner.idleUntil(() -> shadowOf(second).peekNextStartedActivity() != null);
-        assertEquals("[3 j10_random_a US Castelrosso]", rows("j10_random_b", keyB));
-        assertEquals("[3 j10_random_b US Castelrosso]", rows("j10_random_a", keyA));
+        assertEquals("[3 j10_random_a FC Pianalto]", rows("j10_random_b", keyB));
+        assertEquals("[3 j10_random_b FC Pianalto]", rows("j10_random_a", keyA));
     }
 
     @Test
