@@ -13,7 +13,6 @@ public final class AdLoader {
     /** The interstitial's window; built at once, so isShowing() can be asked before any show. */
     public final AlertDialog dialog;
     public final Session session = new Session();
-    private String adUnitId;
     private AdListener listener;
 
     public AdLoader(Context context) {
@@ -24,8 +23,8 @@ public final class AdLoader {
                 .create();
     }
 
+    /** Nothing is fetched, so the ad unit is not needed. */
     public final void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public final void setAdListener(AdListener listener) {

@@ -11,21 +11,17 @@ import unnamed.AdSizes;
 
 public class AdView extends TextView {
 
-    private AdSizes adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
         setText("Anuncio");
         setGravity(Gravity.CENTER);
     }
 
+    /** The label stands in for every size and ad unit. */
     public void setAdSize(AdSizes adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Nothing to fetch: the label already stands where the banner would show. */
