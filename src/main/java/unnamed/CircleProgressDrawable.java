@@ -114,6 +114,7 @@ public final class CircleProgressDrawable {
         // without drawing.
         if (now - stopTime >= 1000L) {
           stopTime = 0;
+          canvas.restoreToCount(sc);
           return;
         }
 

@@ -71,9 +71,9 @@ public final class CountrySelectedListener
     EntrenamientoConfig.getAppContext();
     // Restore the stored team only for the stored country
     int selection = selectedCountry == Utils.getCountryIndex(context, Settings.getUsername())
-        && indexTeam <= EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount() ? indexTeam : defaultTeam;
+        && indexTeam < EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount() ? indexTeam : defaultTeam;
     // Falls back to 0, the first entry, when the country differs from the stored one or the stored
-    // index exceeds the team count.
+    // index is not below the team count.
     EntrenamientoConfig.getTeamSpinner(this.config).setSelection(selection);
   }
 

@@ -56,7 +56,7 @@ public final class CountrySelectionListener implements
         .getSelectedItemPosition() == Utils.findCountryIndex(
         Settings.getUsername(),
         MultiCrearPartida.getCountries(activity))) {
-      if (indexTeam <= MultiCrearPartida.getSpinnerTeams(activity)
+      if (indexTeam < MultiCrearPartida.getSpinnerTeams(activity)
           .getAdapter().getCount()) {
         position2 = indexTeam;
       }

@@ -10,6 +10,7 @@ public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable error) {
         Logger.log("Alert: Lets See if it Works !!!");
+        error.printStackTrace();
         System.exit(0);
     }
 }

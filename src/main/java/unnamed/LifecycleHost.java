@@ -111,12 +111,12 @@ public abstract class LifecycleHost {
 
     protected abstract void setup(PendingActionQueue pendingActionQueue);
 
+    /**
+     * Without a delegate, resume leaves the queued actions, so a delegate set later still starts.
+     */
     public final void resume() {
         if (this.delegate != null) {
             this.delegate.onResume();
-        } else {
-            // Without a delegate, resume only removes a queued start action (priority 5).
-            removeActionsAtLeast(5);
         }
     }
 

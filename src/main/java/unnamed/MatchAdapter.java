@@ -88,7 +88,12 @@ public final class MatchAdapter extends BaseAdapter {
         campana.setTag(partida.idPartida + ";;" + partida.rival);
         borrar.setTag(partida.idPartida + ";;" + partida.rival);
 
-        // The notify bell stays visible only in state "4".
+        // The notify bell stays visible only in state "4". A recycled row may come with the bell,
+        // mark, score or result hidden by an earlier match, so they are shown again first.
+        campana.setVisibility(View.VISIBLE);
+        indicador.setVisibility(View.VISIBLE);
+        resultado.setVisibility(View.VISIBLE);
+        resultadoPartida.setVisibility(View.VISIBLE);
         if (!partida.estado.equals("4")) {
             campana.setVisibility(View.GONE);
         }

@@ -65,6 +65,9 @@ public final class ResultsLoadTask extends AsyncTask
     protected final void onPostExecute(Object paramObject)
     {
         if (MultiResultado.getResults(screen) == null) {
+            if (!screen.isFinishing()) {
+                screen.hideProgress();
+            }
             Toast toast = Toast.makeText(MultiResultado.getContext(screen), Strings.getString(MultiResultado.getContext(screen), R.string.network_problem), Toast.LENGTH_LONG);
             toast.show();
         } else if (MultiResultado.getResults(screen).size() >= 0) {

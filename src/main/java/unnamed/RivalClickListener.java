@@ -17,12 +17,13 @@ final class RivalClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * position indexes the padded list, so an empty filler row still opens the dialog with an
-	 * empty name.
+	 * position indexes the padded list; names under two characters, including the empty filler
+	 * rows, open no dialog.
 	 */
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		String rivalName = (String) this.task.rivals.get(position);
 		Logger.log("Rival: " + rivalName);
+		if (rivalName.length() < 2) return;
 		StringBuffer dialogMessage = new StringBuffer();
 		dialogMessage.append(Strings.getString(MultiBuscarRival.getContext(task.activity), R.string.multi_buscar_rival_desea_jugar));
 		dialogMessage.append(" ");

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Queued start call. Priority 5 is the highest, so resume, pause and stop all remove it.
+ * Queued start call. Priority 5 is the highest, so pause and stop both remove it.
  */
 final class StartAction implements PendingAction {
     private LifecycleHost host;

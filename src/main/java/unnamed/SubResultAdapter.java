@@ -71,6 +71,10 @@ public final class SubResultAdapter extends BaseAdapter {
             tr.setText("" + (position + 1));
             puntos01.setText(((Match) matches.get(position)).puntos01);
             puntos02.setText(((Match) matches.get(position)).puntos02);
+            // A recycled totals row comes bold.
+            tr.setTypeface(Typeface.DEFAULT);
+            puntos01.setTypeface(Typeface.DEFAULT);
+            puntos02.setTypeface(Typeface.DEFAULT);
         } else {
             // Totals come from puntosTotales01 and puntosTotales02 of the last match. The bold
             // text and red background replace the stripe colour.

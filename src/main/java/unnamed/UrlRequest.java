@@ -150,8 +150,11 @@ public final class UrlRequest
 			}
 			catch (Exception e)
 			{
-				httpClient.getConnectionManager().shutdown();
 				e.printStackTrace();
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		catch (UnsupportedEncodingException e)

@@ -86,10 +86,13 @@ public class Activity_Base extends Activity {
     }
 
     /**
-     * Each call replaces the dialog in the field. hideProgress and onDestroy reach only the dialog
-     * from the latest call.
+     * Each call dismisses the dialog in the field and replaces it, so hideProgress and onDestroy
+     * reach the only one showing.
      */
     public final void showProgress(String message) {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         this.progressDialog = new ProgressDialog(this);
         try {
             if (!this.isFinishing()) {

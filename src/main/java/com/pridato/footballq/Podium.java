@@ -84,7 +84,7 @@ public class Podium extends Activity_Base
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
 		screenshot.setDrawingCacheEnabled(false);
 		
-		// Without mounted external storage, nothing is written and null is returned.
+		// Without mounted external storage, or when the write fails, null is returned.
 		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
 		{
 		    File sdcard = Environment.getExternalStorageDirectory();
@@ -123,8 +123,11 @@ public class Podium extends Activity_Base
 				catch (Exception e) 
 				{
 					e.printStackTrace();
+					imagePath = null;
 				}
 			}
+			else
+				imagePath = null;
 		}
 		
 		return imagePath;
@@ -167,7 +170,7 @@ public class Podium extends Activity_Base
 		
 		File shareFile = saveScreenshot();
 
-		// Null means external storage was not mounted.
+		// Null means external storage was not mounted or the screenshot could not be written.
 		if(shareFile == null)
 			Toast.makeText(context, Strings.getString(context, R.string.podium_send_result_problem), Toast.LENGTH_SHORT).show();
 		else

@@ -26,9 +26,11 @@ import java.util.HashSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConstants;
@@ -155,6 +157,16 @@ public class MultiJuegoTest {
         assertEquals(3, stored.getInt(0));
         stored.close();
         db.close();
+    }
+
+    @Test
+    public void resultsThatFailToLoadSaySoAndLeaveNoProgressShowing() {
+        AppRunner.signIn("j11fail_a");
+        Settings.setPushId("stale-key");
+        Intent open = new Intent(ctx, MultiResultado.class).putExtra("idPartida", "0").putExtra("enviar", false);
+        Robolectric.buildActivity(MultiResultado.class, open).setup();
+        AppRunner.idleUntil(() -> ctx.getString(R.string.network_problem).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the first my-turn row, lets LoadMatchTask fetch the questions and starts the round it opens. */

@@ -98,6 +98,12 @@ public class MultiListaTest {
         assertEquals(ctx.getColor(R.color.rojo_oscuro_fosforito), ((ColorDrawable) finished.findViewById(R.id.layout_cabecera).getBackground()).getColor());
         assertEquals(me + " vs ?", text(row(MultiLista.getListaPartidas03(lista), 0), R.id.usuario_rival));
         assertEquals(View.GONE, row(MultiLista.getListaPartidas01(lista), 0).findViewById(R.id.campana).getVisibility());
+        View recycled = row(MultiLista.getListaPartidas03(lista), 0);
+        ListView turns = MultiLista.getListaPartidas02(lista).getRefreshableView();
+        turns.getAdapter().getView(1, recycled, turns);
+        for (int id : new int[] {R.id.campana, R.id.indicador, R.id.resultado, R.id.resultado_partida}) {
+            assertEquals(View.VISIBLE, recycled.findViewById(id).getVisibility());
+        }
     }
 
     @Test

@@ -122,21 +122,38 @@ public class MultiNewMatchTest {
         assertEquals(2, ((Spinner) screen.findViewById(R.id.spinner_countries)).getCount());
     }
 
+    @Test
+    public void aStoredTeamThatTheShorterTeamListNoLongerHasSelectsTheFirstTeam() {
+        AppRunner.signIn("j10_shrunk");
+        int count = ((Spinner) newMatch(0, "Italia", "FC Pianalto").findViewById(R.id.spinner_teams)).getCount();
+        Settings.setUsername("it");
+        Settings.setPassword("" + count);
+        new DatabaseHelper2(RuntimeEnvironment.getApplication()).savePreferences();
+        Spinner teams = open().findViewById(R.id.spinner_teams);
+        assertEquals(0, teams.getSelectedItemPosition());
+    }
+
     /**
      * Opens MultiCrearPartida for the signed-in user, as the app does after loading its preferences,
      * lets it load the countries and teams, and picks the language (spinner position), country and team.
      */
     private static Activity newMatch(int language, String country, String team) {
+        Activity screen = open();
+        Spinner countries = screen.findViewById(R.id.spinner_countries);
+        Spinner teams = screen.findViewById(R.id.spinner_teams);
+        countries.setSelection(position(countries, country));
+        teams.setSelection(position(teams, team));
+        ((Spinner) screen.findViewById(R.id.spinner_languages)).setSelection(language);
+        return screen;
+    }
+
+    private static Activity open() {
         AppState.currentTab = new DatabaseHelper2(RuntimeEnvironment.getApplication());
         AppState.currentTab.loadPreferences();
         Activity screen = Robolectric.buildActivity(MultiCrearPartida.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiCrearPartida.class)).setup().get();
-        Spinner countries = screen.findViewById(R.id.spinner_countries);
         Spinner teams = screen.findViewById(R.id.spinner_teams);
         AppRunner.idleUntil(() -> teams.getAdapter() != null);
-        countries.setSelection(position(countries, country));
-        teams.setSelection(position(teams, team));
-        ((Spinner) screen.findViewById(R.id.spinner_languages)).setSelection(language);
         return screen;
     }
 

@@ -78,7 +78,7 @@ public class PodiumTest {
     }
 
     @Test
-    public void shareWritesAScreenshotOrSaysItCouldNot() {
+    public void shareWritesAScreenshotOrSaysItCouldNot() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Podium podium = open();
@@ -88,6 +88,13 @@ public class PodiumTest {
         assertNull(shadowOf(podium).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "ScreenShots");
+        assertTrue(folder.createNewFile());
+        MainMenuTest.tap(podium, R.string.btn_compartir);
+        assertEquals(podium.getString(R.string.podium_send_result_problem), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(podium).getNextStartedActivity());
+
+        assertTrue(folder.delete());
         MainMenuTest.tap(podium, R.string.btn_compartir);
         Intent chooser = shadowOf(podium).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
