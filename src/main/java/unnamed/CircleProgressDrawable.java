@@ -77,7 +77,7 @@ public final class CircleProgressDrawable {
   public final void setScale(final float scale) {
     this.scale = scale;
     startTime = 0;
-    ViewInvalidator.invalidate(view);
+    view.postInvalidateOnAnimation();
   }
 
   public final void setColors(final int one, final int two, final int three,
@@ -195,7 +195,7 @@ public final class CircleProgressDrawable {
       }
 
       // Keeps requesting frames for as long as the animation or fade runs.
-      ViewInvalidator.invalidate(view);
+      view.postInvalidateOnAnimation();
 
     } else if ((scale > 0) && (scale <= 1d)) {
       // With no animation, a scale in (0, 1] draws a static circle; e.g. width 100 and scale 0.5

@@ -3,6 +3,7 @@ package com.pridato.footballq.push;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +16,11 @@ import com.pridato.footballq.Splash;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.CrashHandler2;
-import unnamed.J;
-import unnamed.K;
 import unnamed.Logger;
 import unnamed.DatabaseHelper2;
 import unnamed.SendDataTask;
 import unnamed.Settings;
 import unnamed.Strings;
-import unnamed.T;
 
 /**
  * Handles both push registration and incoming message broadcasts.
@@ -113,33 +111,33 @@ public class C2DMReceiver extends BroadcastReceiver
 			// stored.
 			if(!Settings.getRoundNumber().equals("0") && !Settings.getCountryName().equals(""))
 	 		{
-		 		K builder = new K(context);
+		 		Notification.Builder builder = new Notification.Builder(context);
 	    		
-	    		builder.h.icon = R.drawable.push_small;
-	    		builder.b = Strings.getString(context, R.string.app_name);
-	    		builder.c = mensaje;
-	    		builder.h.flags |= Notification.FLAG_AUTO_CANCEL;
+	    		builder.setSmallIcon(R.drawable.push_small);
+	    		builder.setContentTitle(Strings.getString(context, R.string.app_name));
+	    		builder.setContentText(mensaje);
+	    		builder.setAutoCancel(true);
         
 	    		// The value passed is 16 + question + 2×opponent + 4×team. For example, 1, 0, 1
 	    		// gives 21. Any value other than "0" or "1" means no call at all.
 	    		if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("1"))
-	    			builder.a(23);
+	    			builder.setDefaults(23);
 	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("0"))
-	    			builder.a(19);
+	    			builder.setDefaults(19);
 	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("1"))
-	    			builder.a(21);
+	    			builder.setDefaults(21);
 	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("0"))
-	    			builder.a(17);	
+	    			builder.setDefaults(17);	
 	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("1"))
-	    			builder.a(22);
+	    			builder.setDefaults(22);
 	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("0"))
-	    			builder.a(18);
+	    			builder.setDefaults(18);
 	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("1"))
-	    			builder.a(20);
+	    			builder.setDefaults(20);
 	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("0"))
-	    			builder.a(16);
+	    			builder.setDefaults(16);
         
-	    		builder.e = BitmapFactory.decodeResource(context.getResources(), R.drawable.push_small);
+	    		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.push_small));
         
 	    		Intent resultIntent = new Intent(context, MultiLista.class);
 
@@ -156,19 +154,19 @@ public class C2DMReceiver extends BroadcastReceiver
 	    				AppState.currentTabTag = "tab4";
 	    		}
 
-	    		T stackBuilder = T.a(context);
+	    		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 	    		
-	    		stackBuilder.a(Splash.class);
-	    		stackBuilder.a(resultIntent);
+	    		stackBuilder.addParentStack(Splash.class);
+	    		stackBuilder.addNextIntent(resultIntent);
 
 	    		// CANCEL_CURRENT drops any earlier pending intent, so taps carry this message's
 	    		// state.
-	    		builder.d = stackBuilder.a(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT);
+	    		builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT));
 
 	    		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         
 	    		// A fixed id of 0 means each new message replaces the previous notification.
-	    		mNotificationManager.notify(0, J.a().a(builder));
+	    		mNotificationManager.notify(0, builder.build());
 	 		}
 		}
 	}
