@@ -91,7 +91,7 @@ public final class AppState {
    public static Date startDate = null;
    public static Date endDate = null;
    public static boolean firstLaunch = true;
-   public static DatabaseHelper2 currentTab = null;
+   public static PreferencesDatabase preferences = null;
    public static String currentTabTag = "tab1";
    public static int tabIndex = 0;
    public static AdLoader currentUser;

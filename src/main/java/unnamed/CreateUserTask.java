@@ -90,12 +90,12 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         Settings.setCountryName(username);
         Settings.setPushId(push_id);
 
-        if (AppState.currentTab == null) {
-          AppState.currentTab = new DatabaseHelper2(
+        if (AppState.preferences == null) {
+          AppState.preferences = new PreferencesDatabase(
               MultiCrearUser.getContext(activity));
         }
         // Preferences are saved before leaving this screen.
-        AppState.currentTab.savePreferences();
+        AppState.preferences.savePreferences();
 
         final Intent i = new Intent(
             MultiCrearUser.getContext(activity),

@@ -75,11 +75,11 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
         Settings.setCountryName(username);
         Settings.setPushId(push_id);
 
-        if (AppState.currentTab == null) {
-          AppState.currentTab = new DatabaseHelper2(
+        if (AppState.preferences == null) {
+          AppState.preferences = new PreferencesDatabase(
               MultiInicio.getContext(activity));
         }
-        AppState.currentTab.savePreferences();
+        AppState.preferences.savePreferences();
 
         // The toast shows the name the server assigned.
         if (!activity.isFinishing()) {

@@ -39,8 +39,8 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
     // run.
     try {
 
-      if (AppState.currentTab == null) {
-        AppState.currentTab = new DatabaseHelper2(
+      if (AppState.preferences == null) {
+        AppState.preferences = new PreferencesDatabase(
             MultiCrearPartida.getContext(activity));
       }
 
@@ -58,7 +58,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
         MultiCrearPartida.getDataHelper(activity)
             .saveCountries(countries);
         Settings.setLastUpdate(Utils.getCurrentDate());
-        AppState.currentTab.savePreferences();
+        AppState.preferences.savePreferences();
       }
     } catch (final Exception e) {
       e.printStackTrace();

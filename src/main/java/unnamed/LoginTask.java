@@ -86,11 +86,11 @@ public final class LoginTask extends AsyncTask {
                 Settings.setPushId(pushId);
 
                 // Created on first use so savePreferences always has an instance.
-                if(AppState.currentTab == null) {
-                    AppState.currentTab = new DatabaseHelper2(MultiLogin.getAppContext(login));
+                if(AppState.preferences == null) {
+                    AppState.preferences = new PreferencesDatabase(MultiLogin.getAppContext(login));
                 }
 
-                AppState.currentTab.savePreferences();
+                AppState.preferences.savePreferences();
 
                 Intent i = new Intent(MultiLogin.getAppContext(login), MultiLista.class);
                 login.startActivity(i);

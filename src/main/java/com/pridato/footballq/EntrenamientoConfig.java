@@ -15,7 +15,7 @@ import unnamed.ConfigSpinnerListenerOne;
 import unnamed.ConfigSpinnerListenerThree;
 import unnamed.ConfigSpinnerListenerTwo;
 import unnamed.CountrySelectedListener;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Logger;
 import unnamed.QuestionDatabase;
 import unnamed.Strings;
@@ -87,12 +87,12 @@ public class EntrenamientoConfig extends Activity_Base {
         Settings.setPassword(AppConstants.defaultCode);
         Settings.setEmail(AppConstants.langSecondary);
         Settings.setCountryId("" + activity.levelSpinner.getSelectedItemPosition());
-        if (AppState.currentTab == null) {
+        if (AppState.preferences == null) {
             // Created once per process and reused on later starts.
-            AppState.currentTab = new DatabaseHelper2(appContext);
+            AppState.preferences = new PreferencesDatabase(appContext);
         }
 
-        AppState.currentTab.savePreferences();
+        AppState.preferences.savePreferences();
         // Runs after savePreferences, so the values saved above are unencrypted. lastId keeps the
         // plain country, while lastName is replaced.
         if (AppConstants.enabledFlag) {

@@ -21,7 +21,7 @@ import unnamed.AppState;
 import unnamed.ClassificationDatabase;
 import unnamed.AppConstants;
 import unnamed.Logger;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -101,11 +101,11 @@ public class MainActivity extends Activity_Base {
 	public final void onDataLoaded() {
 		Settings.setMatchId("1");
 
-		if (AppState.currentTab == null) {
-			AppState.currentTab = new DatabaseHelper2(appContext);
+		if (AppState.preferences == null) {
+			AppState.preferences = new PreferencesDatabase(appContext);
 		}
 
-		AppState.currentTab.savePreferences();
+		AppState.preferences.savePreferences();
 
 		Uri marketUri = Uri.parse("market://details?id="
 				+ appContext.getPackageName());
@@ -127,11 +127,11 @@ public class MainActivity extends Activity_Base {
 	public final void onReady() {
 		Settings.setMatchId("1");
 
-		if (AppState.currentTab == null) {
-			AppState.currentTab = new DatabaseHelper2(appContext);
+		if (AppState.preferences == null) {
+			AppState.preferences = new PreferencesDatabase(appContext);
 		}
 
-		AppState.currentTab.savePreferences();
+		AppState.preferences.savePreferences();
 
 		goHome();
 	}
@@ -143,11 +143,11 @@ public class MainActivity extends Activity_Base {
 	public final void onRefresh() {
 		Settings.setMatchId("0");
 
-		if (AppState.currentTab == null) {
-			AppState.currentTab = new DatabaseHelper2(appContext);
+		if (AppState.preferences == null) {
+			AppState.preferences = new PreferencesDatabase(appContext);
 		}
 
-		AppState.currentTab.savePreferences();
+		AppState.preferences.savePreferences();
 
 		goHome();
 	}
@@ -265,8 +265,8 @@ public class MainActivity extends Activity_Base {
 
 		if ( isActivePeriod ) {
 			
-			AppState.currentTab = new DatabaseHelper2(appContext);
-			AppState.currentTab.loadPreferences();
+			AppState.preferences = new PreferencesDatabase(appContext);
+			AppState.preferences.loadPreferences();
 	
 			recordView = (TextView) findViewById(R.id.menu_record);
 	

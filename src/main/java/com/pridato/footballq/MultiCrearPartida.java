@@ -14,7 +14,7 @@ import unnamed.AppConstants;
 import unnamed.LoadTeamsTask;
 import unnamed.Logger;
 import unnamed.FilterList;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -74,13 +74,13 @@ public class MultiCrearPartida extends Activity_Base {
         Settings.setPassword(AppConstants.defaultCode);
         Settings.setEmail(AppConstants.langSecondary);
 
-        // currentTab is shared static state. It is created lazily with the application context so
-        // savePreferences is never called on null.
-        if (AppState.currentTab == null)
-            AppState.currentTab = new DatabaseHelper2(context);
+        // AppState.preferences is shared static state. It is created lazily with the application
+        // context so savePreferences is never called on null.
+        if (AppState.preferences == null)
+            AppState.preferences = new PreferencesDatabase(context);
 
         // Salvar la configuracion de la partida
-        AppState.currentTab.savePreferences();
+        AppState.preferences.savePreferences();
 
     }
 

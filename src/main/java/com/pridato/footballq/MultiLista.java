@@ -41,7 +41,7 @@ import unnamed.NewGameTask;
 import unnamed.NoOpClickListener;
 import unnamed.PartidasObservable;
 import unnamed.PeriodicRefreshTask;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.SubmitGameTask;
@@ -88,8 +88,8 @@ public class MultiLista extends TabActivity implements Observer {
         // in handleAction) empties it, which forces a reload on the next onCreate.
         if(Settings.getCountryName() == null || Settings.getCountryName().equals("")) {
             //Load saved Settings
-        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-        	AppState.currentTab.loadPreferences();
+        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+        	AppState.preferences.loadPreferences();
         }
         
         // An empty server URL or GameConstants.placeholderKey sends the user to login. onCreate
@@ -227,8 +227,8 @@ public class MultiLista extends TabActivity implements Observer {
 	        	}
 	        	// Changes live in Settings only until savePreferences runs, so every toggle saves
 	        	// right after changing its flag.
-	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-	        	AppState.currentTab.savePreferences();
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	AppState.preferences.savePreferences();
 	            break;
 	            
 	        case R.id.lista_push_sound:
@@ -240,8 +240,8 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_sound), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-	        	AppState.currentTab.savePreferences();
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	AppState.preferences.savePreferences();
 	            break;
 	            
 	        case R.id.lista_push_vibrate:
@@ -253,8 +253,8 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_vibrate), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-	        	AppState.currentTab.savePreferences();
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	AppState.preferences.savePreferences();
 	            break;
 	            
 	        case R.id.lista_push_lights:
@@ -266,8 +266,8 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setRoundNumber("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_lights), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-	        	AppState.currentTab.savePreferences();
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	AppState.preferences.savePreferences();
 	            break;
 	            
         	// This vibration flag is separate from the push flags and is not tied to lista_push.
@@ -279,8 +279,8 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setLanguageId("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_vibrar_enabled), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-	        	AppState.currentTab.savePreferences();
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	AppState.preferences.savePreferences();
 	        	break;
 	        
 	        default:
@@ -529,8 +529,8 @@ public class MultiLista extends TabActivity implements Observer {
         	// treat the user as signed out.
         	Settings.setCountryName("");
         	Settings.setPushId("");
-        	if (AppState.currentTab == null) AppState.currentTab = new DatabaseHelper2(appContext);
-        	AppState.currentTab.savePreferences();
+        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+        	AppState.preferences.savePreferences();
         	AppState.firstLaunch = false;
         	Intent intent = new Intent(appContext, MainActivity.class);
         	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);

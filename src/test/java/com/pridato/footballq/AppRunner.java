@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -89,7 +89,7 @@ public final class AppRunner {
         String key = answer.split(";;")[1];
         Settings.setCountryName(user);
         Settings.setPushId(key);
-        new DatabaseHelper2(RuntimeEnvironment.getApplication()).savePreferences();
+        new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
         return key;
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.ClassificationRow;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.ServerApi;
 import unnamed.Settings;
 
@@ -45,7 +45,7 @@ public class ChampionshipTest {
     @Before
     public void setUp() {
         AppRunner.prepare();
-        AppState.currentTab = null;
+        AppState.preferences = null;
         // Saved choices as the preferences hold them: name, country code, team position, language, level.
         Settings.setNickname("Ana&Bel");
         Settings.setUsername("it");
@@ -79,7 +79,7 @@ public class ChampionshipTest {
         assertEquals(Juego.class.getName(), game.getComponent().getClassName());
         assertTrue(game.getBooleanExtra("isCampeonato", false));
         Settings.setNickname("");
-        new DatabaseHelper2(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
         assertEquals("AnaBel", Settings.getNickname());
         assertEquals("es", Settings.getUsername());
         assertEquals("4", Settings.getPassword());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppState;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 
 /** The main menu behind the expiry alert: buttons, back's rating choice, options menu, return. */
@@ -47,7 +47,7 @@ public class MainMenuTest {
         Settings.setPushId("");
         Settings.setMatchId("0");
         AppState.firstLaunch = true;
-        AppState.currentTab = null;
+        AppState.preferences = null;
         menu = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .setup().get();
     }
@@ -161,7 +161,7 @@ public class MainMenuTest {
 
     private static String storedMatchId() {
         Settings.setMatchId("");
-        new DatabaseHelper2(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
         return Settings.getMatchId();
     }
 

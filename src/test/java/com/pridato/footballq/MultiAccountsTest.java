@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 import unnamed.AppState;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 
 /** Issue 10: the account jobs started from MultiInicio, against the stand-in server. */
@@ -37,9 +37,9 @@ public class MultiAccountsTest {
         AppRunner.signIn(OLD_USER);
         Settings.setCountryName("");
         Settings.setPushId("");
-        AppState.currentTab = new DatabaseHelper2(RuntimeEnvironment.getApplication());
-        AppState.currentTab.savePreferences();
-        AppState.currentTab.loadPreferences();
+        AppState.preferences = new PreferencesDatabase(RuntimeEnvironment.getApplication());
+        AppState.preferences.savePreferences();
+        AppState.preferences.loadPreferences();
         inicio = Robolectric.buildActivity(MultiInicio.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiInicio.class)).setup().get();
     }
@@ -147,7 +147,7 @@ public class MultiAccountsTest {
         assertTrue(key.length() >= 6);
         Settings.setCountryName("");
         Settings.setPushId("");
-        new DatabaseHelper2(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
         assertEquals(user, Settings.getCountryName());
         assertEquals(key, Settings.getPushId());
     }

@@ -51,7 +51,7 @@ public class MultiJuegoTest {
     @Before
     public void noTabRequested() {
         AppState.currentTabTag = "";
-        AppState.currentTab = null;
+        AppState.preferences = null;
     }
 
     @Test

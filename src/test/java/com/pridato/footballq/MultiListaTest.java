@@ -38,7 +38,7 @@ import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.CrashHandler;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -54,7 +54,7 @@ public class MultiListaTest {
         AppState.currentTabTag = "";
         AppState.startDate = null;
         AppState.currentUser = null;
-        AppState.currentTab = null;
+        AppState.preferences = null;
         AppState.endDate = null;
     }
 
@@ -245,7 +245,7 @@ public class MultiListaTest {
         Settings.setOpponentId("");
         Settings.setTeamId("");
         Settings.setLanguageId("");
-        new DatabaseHelper2(ctx).loadPreferences();
+        new PreferencesDatabase(ctx).loadPreferences();
         assertEquals("11110", icons(lista));
     }
 
@@ -277,7 +277,7 @@ public class MultiListaTest {
         AppRunner.idleUntil(() -> true);
         assertEquals(MainActivity.class.getName(), shadowOf(lista).getNextStartedActivity().getComponent().getClassName());
         Settings.setCountryName(me);
-        new DatabaseHelper2(ctx).loadPreferences();
+        new PreferencesDatabase(ctx).loadPreferences();
         assertEquals("|", Settings.getCountryName() + "|" + Settings.getPushId());
     }
 

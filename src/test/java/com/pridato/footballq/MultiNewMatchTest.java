@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -128,7 +128,7 @@ public class MultiNewMatchTest {
         int count = ((Spinner) newMatch(0, "Italia", "FC Pianalto").findViewById(R.id.spinner_teams)).getCount();
         Settings.setUsername("it");
         Settings.setPassword("" + count);
-        new DatabaseHelper2(RuntimeEnvironment.getApplication()).savePreferences();
+        new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
         Spinner teams = open().findViewById(R.id.spinner_teams);
         assertEquals(0, teams.getSelectedItemPosition());
     }
@@ -148,8 +148,8 @@ public class MultiNewMatchTest {
     }
 
     private static Activity open() {
-        AppState.currentTab = new DatabaseHelper2(RuntimeEnvironment.getApplication());
-        AppState.currentTab.loadPreferences();
+        AppState.preferences = new PreferencesDatabase(RuntimeEnvironment.getApplication());
+        AppState.preferences.loadPreferences();
         Activity screen = Robolectric.buildActivity(MultiCrearPartida.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiCrearPartida.class)).setup().get();
         Spinner teams = screen.findViewById(R.id.spinner_teams);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class PushTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         handler = Thread.getDefaultUncaughtExceptionHandler();
-        AppState.currentTab = null;
+        AppState.preferences = null;
         AppState.isBusy = false;
         Settings.setServerUrl("");
         Settings.setCountryName("");
@@ -73,18 +73,18 @@ public class PushTest {
         deliver(c2dm("REGISTRATION").putExtra("registration_id", id));
         AppRunner.idleUntil(() -> id.equals(GameServer.start().pushToken("push_reg_user")));
         Settings.setServerUrl("");
-        new DatabaseHelper2(app).loadPreferences();
+        new PreferencesDatabase(app).loadPreferences();
         assertEquals(id, Settings.getServerUrl());
     }
 
     @Test
     public void withNoUserOnlyAnEmptyOrPlaceholderIdIsReplaced() {
         Settings.setServerUrl(AppConstants.placeholderKey);
-        new DatabaseHelper2(app).savePreferences();
+        new PreferencesDatabase(app).savePreferences();
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "first-id"));
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "second-id"));
         Settings.setServerUrl("");
-        new DatabaseHelper2(app).loadPreferences();
+        new PreferencesDatabase(app).loadPreferences();
         assertEquals("first-id", Settings.getServerUrl());
     }
 
@@ -110,11 +110,11 @@ public class PushTest {
     public void noNotificationWithPushOffOrNoUser() {
         AppRunner.signIn("push_off_user");
         Settings.setRoundNumber("0");
-        new DatabaseHelper2(app).savePreferences();
+        new PreferencesDatabase(app).savePreferences();
         deliver(message("1", "hello"));
         Settings.setRoundNumber("1");
         Settings.setCountryName("");
-        new DatabaseHelper2(app).savePreferences();
+        new PreferencesDatabase(app).savePreferences();
         deliver(message("1", "hello"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());

@@ -15,9 +15,9 @@ import com.pridato.footballq.Splash;
 
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.CrashHandler2;
+import unnamed.PushCrashHandler;
 import unnamed.Logger;
-import unnamed.DatabaseHelper2;
+import unnamed.PreferencesDatabase;
 import unnamed.SendDataTask;
 import unnamed.Settings;
 import unnamed.Strings;
@@ -43,16 +43,16 @@ public class C2DMReceiver extends BroadcastReceiver
 		{   
 			Logger.log("C2DMReceiver: handleRegistration");
 			
-			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2(this));
+			Thread.setDefaultUncaughtExceptionHandler(new PushCrashHandler(this));
 			
 			String registrationId = intent.getStringExtra("registration_id");
 			String error = intent.getStringExtra("error");
 			
 			// Created lazily and shared. Preferences must be loaded before Settings is read.
-			if(AppState.currentTab == null)
-				AppState.currentTab = new DatabaseHelper2(context);
+			if(AppState.preferences == null)
+				AppState.preferences = new PreferencesDatabase(context);
         
-			AppState.currentTab.loadPreferences();
+			AppState.preferences.loadPreferences();
 			
 			try
 			{
@@ -66,7 +66,7 @@ public class C2DMReceiver extends BroadcastReceiver
 					Settings.setStatusFlag("1");
 					Settings.setServerUrl(registrationId);
 							
-					AppState.currentTab.savePreferences();
+					AppState.preferences.savePreferences();
 
 					// Set before starting the task, which reads it through getContext.
 					this.context = context;
@@ -102,10 +102,10 @@ public class C2DMReceiver extends BroadcastReceiver
 
 			Logger.log("C2DMReceiver: createNotification mensaje estado: " + estado);
 			
-	 		if(AppState.currentTab == null)
-				AppState.currentTab = new DatabaseHelper2(context);
+	 		if(AppState.preferences == null)
+				AppState.preferences = new PreferencesDatabase(context);
         
-			AppState.currentTab.loadPreferences();
+			AppState.preferences.loadPreferences();
 			
 			// Only shows a notification when the round number is not "0" and a country name is
 			// stored.

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.pridato.footballq.push.C2DMReceiver;
 
-public final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+public final class PushCrashHandler implements Thread.UncaughtExceptionHandler {
 
-    public CrashHandler2(C2DMReceiver receiver) {
+    public PushCrashHandler(C2DMReceiver receiver) {
     }
 
     @Override
