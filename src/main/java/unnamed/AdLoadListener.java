@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
 import com.pridato.footballq.ClasificacionActivity;
 
 /**
- * ClasificacionActivity's twin of PeriodicRefreshTask: shows the interstitial once it has loaded.
+ * ClasificacionActivity's twin of ListaAdLoadListener: shows the interstitial once it has loaded.
  */
 public final class AdLoadListener extends AdListener
 {
@@ -19,10 +20,10 @@ public final class AdLoadListener extends AdListener
   {
     try
     {
-      // Shows it only when there is an ad with an active session and the activity is live.
-      if ((AppState.currentUser != null) && (AppState.currentUser.session.isActive()) && (!this.activity.isFinishing()))
+      // Shows it only when an ad has loaded and the activity is live.
+      if ((AppState.interstitialAd != null) && (AppState.interstitialAd.isLoaded()) && (!this.activity.isFinishing()))
       {
-        AppState.currentUser.refresh();
+        AppState.interstitialAd.show();
       }
     }
     catch (Exception exception)

@@ -29,8 +29,8 @@ public final class AppConstants
 	
 	public static String placeholderKey = "AAAAAAAAAAAAAAAAA";
 	public static String storeUrl = "http://play.google.com/store/apps/details?id=com.example.footballq";
-	public static String bannerAdId = "ca-app-pub-0000000000000000/0000000000";
-	public static String interstitialAdId = "ca-app-pub-0000000000000000/1111111111";
+	public static String interstitialAdId = "ca-app-pub-0000000000000000/0000000000";
+	public static String bannerAdId = "ca-app-pub-0000000000000000/1111111111";
 	public static String codeD = "H6CM91QW";
 	public static String codeE = "TA";
 	public static String codeF = "3FR";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -94,6 +96,6 @@ public final class AppState {
    public static PreferencesDatabase preferences = null;
    public static String currentTabTag = "tab1";
    public static int tabIndex = 0;
-   public static AdLoader currentUser;
+   public static InterstitialAd interstitialAd;
    public static boolean isBusy = false;
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.AdLoadListener;
-import unnamed.AdLoader;
-import unnamed.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.Utils;
@@ -163,7 +163,7 @@ public class ClasificacionActivity extends Activity_Base {
     	return activity.selectionIndex;
     }
 
-    public static AdLoader getAdLoader(ClasificacionActivity activity) {
+    public static InterstitialAd getInterstitialAd(ClasificacionActivity activity) {
         return null;
     }
 
@@ -249,13 +249,13 @@ public class ClasificacionActivity extends Activity_Base {
         int nextInt = random.nextInt(2);
 
         if (this.connected && nextInt % 2 == 0 && freeMemory > AppConstants.timeoutMs && Utils.canShowAds(this.context)) {
-            AppState.currentUser = new AdLoader(this);
-            AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
-            AdRequestBuilder adRequest = new AdRequestBuilder();
+            AppState.interstitialAd = new InterstitialAd(this);
+            AppState.interstitialAd.setAdUnitId(AppConstants.interstitialAdId);
+            AdRequest.Builder adRequest = new AdRequest.Builder();
             adRequest.addTestDevice(Utils.getTestDeviceId());
             adRequest.addTestDevice(Utils.getTestDeviceId());
-            AppState.currentUser.setAdListener(new AdLoadListener(this));
-            AppState.currentUser.loadAd(adRequest.build());
+            AppState.interstitialAd.setAdListener(new AdLoadListener(this));
+            AppState.interstitialAd.loadAd(adRequest.build());
         }
 
     }

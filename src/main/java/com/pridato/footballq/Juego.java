@@ -25,8 +25,8 @@ import java.util.Random;
 import unnamed.ClassificationDatabase;
 import unnamed.ClassificationDbHelper;
 import unnamed.ClassificationRow;
-import unnamed.AdLoader;
-import unnamed.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.AppState;
 import unnamed.AppConstants;
 import unnamed.GameClearFieldRunnable;
@@ -40,7 +40,7 @@ import unnamed.GameSetSlot1Runnable;
 import unnamed.GameSetSlot2Runnable;
 import unnamed.GameSetSlot3Runnable;
 import unnamed.GameStartRunnable;
-import unnamed.GameStateTask;
+import unnamed.JuegoAdLoadListener;
 import unnamed.GameWaitForResultRunnable;
 import unnamed.Logger;
 import unnamed.QuestionBean;
@@ -580,13 +580,13 @@ public class Juego extends Activity_Base {
 
 		if (isOnline) {
 			// Cargar la publicidad
-			AppState.currentUser = new AdLoader(this);
-			AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
-			AdRequestBuilder b = new AdRequestBuilder();
+			AppState.interstitialAd = new InterstitialAd(this);
+			AppState.interstitialAd.setAdUnitId(AppConstants.interstitialAdId);
+			AdRequest.Builder b = new AdRequest.Builder();
 			b.addTestDevice(Utils.getTestDeviceId());
 			b.addTestDevice( Utils.getTestDeviceId() );
-			AppState.currentUser.setAdListener(new GameStateTask(this));
-			AppState.currentUser.loadAd(b.build());
+			AppState.interstitialAd.setAdListener(new JuegoAdLoadListener(this));
+			AppState.interstitialAd.loadAd(b.build());
 		}
 
 		// Preparar las preguntas

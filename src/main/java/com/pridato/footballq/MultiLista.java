@@ -16,7 +16,10 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -25,9 +28,6 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Random;
 
-import unnamed.AdLoader;
-import unnamed.AdRequestBuilder;
-import unnamed.AdSizes;
 import unnamed.AppState;
 import unnamed.ConfirmDialogTask;
 import unnamed.CrashHandler;
@@ -40,7 +40,7 @@ import unnamed.Match;
 import unnamed.NewGameTask;
 import unnamed.NoOpClickListener;
 import unnamed.PartidasObservable;
-import unnamed.PeriodicRefreshTask;
+import unnamed.ListaAdLoadListener;
 import unnamed.PreferencesDatabase;
 import unnamed.Settings;
 import unnamed.Strings;
@@ -101,10 +101,10 @@ public class MultiLista extends TabActivity implements Observer {
         //Banner ad
         adContainer = (LinearLayout)findViewById(R.id.layout_adView);
         adView = new AdView(this);
-        adView.setAdSize(AdSizes.BANNER);
-        adView.setAdUnitId(AppConstants.interstitialAdId);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AppConstants.bannerAdId);
         
-        AdRequestBuilder adBuilder = new AdRequestBuilder();
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
         
         adBuilder.addTestDevice(Utils.getTestDeviceId());
         adBuilder.addTestDevice(Utils.getTestDeviceId());
@@ -327,17 +327,17 @@ public class MultiLista extends TabActivity implements Observer {
 		
         // Load a full screen ad on some resumes when enough memory is free
         if(online && mPercentage <= 1 && mFreeMemory > AppConstants.timeoutMs && Utils.canShowAds(appContext)) {
-        	// The loader is kept in AppState.currentUser so it outlives this method while the ad
+        	// The loader is kept in AppState.interstitialAd so it outlives this method while the ad
         	// loads.
-        	AppState.currentUser = new AdLoader(MultiLista.this);
-        	AppState.currentUser.setAdUnitId(AppConstants.bannerAdId);
+        	AppState.interstitialAd = new InterstitialAd(MultiLista.this);
+        	AppState.interstitialAd.setAdUnitId(AppConstants.interstitialAdId);
 
-        	AdRequestBuilder adRequest = new AdRequestBuilder();
+        	AdRequest.Builder adRequest = new AdRequest.Builder();
         	adRequest.addTestDevice(Utils.getTestDeviceId());
         	adRequest.addTestDevice(Utils.getTestDeviceId());
         	
-        	AppState.currentUser.setAdListener(new PeriodicRefreshTask(this));
-        	AppState.currentUser.loadAd(adRequest.build());
+        	AppState.interstitialAd.setAdListener(new ListaAdLoadListener(this));
+        	AppState.interstitialAd.loadAd(adRequest.build());
         }
 	}
 	

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -21,8 +23,6 @@ import unnamed.ResultsLoadTask;
 import unnamed.Strings;
 import unnamed.SubResultAdapter;
 import unnamed.Utils;
-import unnamed.AdRequestBuilder;
-import unnamed.AdSizes;
 
 /**
  * Shows the result rounds of one multiplayer match. The match data arrives as launch extras, and
@@ -111,9 +111,9 @@ public class MultiResultado extends Activity_Base
         userTwoText = (TextView)findViewById(R.id.usuario02);
         adLayout = (LinearLayout)findViewById(R.id.layout_adViewr);
         adView = new AdView(this);
-		adView.setAdSize(AdSizes.BANNER);
-		adView.setAdUnitId(AppConstants.interstitialAdId);
-		AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AppConstants.bannerAdId);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		adRequestBuilder.addTestDevice(Utils.getTestDeviceId());
 		adRequestBuilder.addTestDevice(Utils.getTestDeviceId());
         adLayout.addView(adView);

@@ -56,12 +56,12 @@ public class Podium extends Activity_Base
 	{
 		try 
 		{
-			if(AppState.currentUser != null)
+			if(AppState.interstitialAd != null)
 			{
-				if(AppState.currentUser.dialog.isShowing())
+				if(AppState.interstitialAd.dialog.isShowing())
 				{
 					if(!podium.isFinishing())
-						AppState.currentUser.dismiss();
+						AppState.interstitialAd.dismiss();
 				}
 			}
 		}
@@ -250,8 +250,8 @@ public class Podium extends Activity_Base
 		super.onDestroy();
 		
 		// The shared reference is cleared on both stop and destroy.
-		if(AppState.currentUser != null)
-			AppState.currentUser = null;
+		if(AppState.interstitialAd != null)
+			AppState.interstitialAd = null;
 
 		System.gc();
 	}
@@ -261,8 +261,8 @@ public class Podium extends Activity_Base
 	{
 		super.onStop();
 		
-		if(AppState.currentUser != null)
-			AppState.currentUser = null;
+		if(AppState.interstitialAd != null)
+			AppState.interstitialAd = null;
 
 		System.gc();
 	}

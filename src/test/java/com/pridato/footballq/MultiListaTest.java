@@ -53,7 +53,7 @@ public class MultiListaTest {
     public void noTabRequestedNoNudgeYet() {
         AppState.currentTabTag = "";
         AppState.startDate = null;
-        AppState.currentUser = null;
+        AppState.interstitialAd = null;
         AppState.preferences = null;
         AppState.endDate = null;
     }
@@ -314,11 +314,11 @@ public class MultiListaTest {
         assertEquals(1, ((android.view.ViewGroup) lista.findViewById(R.id.layout_adView)).getChildCount());
         assertTrue(((android.view.ViewGroup) lista.findViewById(R.id.layout_adView)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
-        for (int i = 0; i < 60 && (AppState.currentUser == null || !AppState.currentUser.dialog.isShowing()); i++) {
+        for (int i = 0; i < 60 && (AppState.interstitialAd == null || !AppState.interstitialAd.dialog.isShowing()); i++) {
             controller.pause().resume();
             AppRunner.idleUntil(() -> true);
         }
-        assertTrue(AppState.currentUser.dialog.isShowing());
+        assertTrue(AppState.interstitialAd.dialog.isShowing());
     }
 
     @Test

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import unnamed.AdRequest;
-import unnamed.AdSizes;
-
 public class AdView extends TextView {
 
     public AdView(Context context) {
@@ -18,7 +15,7 @@ public class AdView extends TextView {
     }
 
     /** The label stands in for every size and ad unit. */
-    public void setAdSize(AdSizes adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {

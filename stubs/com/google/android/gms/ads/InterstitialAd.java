@@ -1,21 +1,21 @@
 // Stand-in for the ad SDK's interstitial: loads nothing from a network. loadAd counts the ad as
-// loaded at once (posted on the main looper, as a loaded ad calls back) and refresh() shows it as
+// loaded at once (posted on the main looper, as a loaded ad calls back) and show() shows it as
 // a plain dismissable AlertDialog saying it is an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class AdLoader {
+public final class InterstitialAd {
 
     /** The interstitial's window; built at once, so isShowing() can be asked before any show. */
     public final AlertDialog dialog;
-    public final Session session = new Session();
     private AdListener listener;
+    private boolean loaded;
 
-    public AdLoader(Context context) {
+    public InterstitialAd(Context context) {
         dialog = new AlertDialog.Builder(context)
                 .setTitle("Anuncio")
                 .setMessage("(anuncio de prueba)")
@@ -34,27 +34,23 @@ public final class AdLoader {
     public final void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                session.active = true;
+                loaded = true;
                 if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
+    /** Whether an ad has loaded and can be shown. */
+    public final boolean isLoaded() {
+        return loaded;
+    }
+
     /** Shows the loaded ad. */
-    public final void refresh() {
+    public final void show() {
         dialog.show();
     }
 
     public final void dismiss() {
         dialog.dismiss();
-    }
-
-    /** Whether an ad has loaded and can be shown. */
-    public static final class Session {
-        private boolean active;
-
-        public final boolean isActive() {
-            return active;
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's banner sizes: only the standard banner the code asks for.
-package unnamed;
+package com.google.android.gms.ads;
 
-public enum AdSizes {
+public enum AdSize {
     BANNER
 }

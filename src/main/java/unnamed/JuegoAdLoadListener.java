@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
 import com.pridato.footballq.Juego;
 
 /**
  * The Juego argument is not kept, and onAdLoaded does nothing.
  */
-public final class GameStateTask extends AdListener {
+public final class JuegoAdLoadListener extends AdListener {
 	
-	public GameStateTask(final Juego juego) {
+	public JuegoAdLoadListener(final Juego juego) {
 		// do nothing
 	}
 	

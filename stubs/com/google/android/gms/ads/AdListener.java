@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's listener base: the one callback the code overrides, called by the
-// AdLoader and AdView stand-ins once their (empty) ad counts as loaded.
-package unnamed;
+// InterstitialAd and AdView stand-ins once their (empty) ad counts as loaded.
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
