@@ -60,17 +60,17 @@ public final class CountrySelectedListener
     EntrenamientoConfig.getAppContext();
     // The stored team index is read from getPassword. A non-numeric value throws
     // NumberFormatException.
-    int indexTeam = Integer.parseInt(Settings.getPassword());
+    int indexTeam = Integer.parseInt(Settings.getLastGameTeam());
     Logger.log("spinner_countries position: " + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItemPosition());
     EntrenamientoConfig.getAppContext();
-    Logger.log("UserPreferences.getLastGameCountry(ctx): " + Settings.getUsername());
+    Logger.log("UserPreferences.getLastGameCountry(ctx): " + Settings.getLastGameCountry());
     Logger.log("indexTeam: " + indexTeam);
     Logger.log("spinner_teams.getCount(): " + EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount());
     int selectedCountry = EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItemPosition();
     Context context = EntrenamientoConfig.getAppContext();
     EntrenamientoConfig.getAppContext();
     // Restore the stored team only for the stored country
-    int selection = selectedCountry == Utils.getCountryIndex(context, Settings.getUsername())
+    int selection = selectedCountry == Utils.getCountryIndex(context, Settings.getLastGameCountry())
         && indexTeam < EntrenamientoConfig.getTeamSpinner(this.config).getAdapter().getCount() ? indexTeam : defaultTeam;
     // Falls back to 0, the first entry, when the country differs from the stored one or the stored
     // index is not below the team count.

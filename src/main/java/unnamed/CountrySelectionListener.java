@@ -39,12 +39,12 @@ public final class CountrySelectionListener implements
         .setAdapter(adapter);
 
     // parseInt throws NumberFormatException if the stored value is not an integer.
-    final int indexTeam = Integer.parseInt(Settings.getPassword());
+    final int indexTeam = Integer.parseInt(Settings.getLastGameTeam());
     Logger.log("spinner_countries position: "
         + MultiCrearPartida.getSpinnerCountries(activity)
             .getSelectedItemPosition());
     Logger.log("UserPreferences.getLastGameCountry(ctx): "
-        + Settings.getUsername());
+        + Settings.getLastGameCountry());
     Logger.log("indexTeam: " + indexTeam);
     Logger.log("spinner_teams.getCount(): "
         + MultiCrearPartida.getSpinnerTeams(activity)
@@ -54,7 +54,7 @@ public final class CountrySelectionListener implements
     // team 0 is selected.
     if (MultiCrearPartida.getSpinnerCountries(activity)
         .getSelectedItemPosition() == Utils.findCountryIndex(
-        Settings.getUsername(),
+        Settings.getLastGameCountry(),
         MultiCrearPartida.getCountries(activity))) {
       if (indexTeam < MultiCrearPartida.getSpinnerTeams(activity)
           .getAdapter().getCount()) {

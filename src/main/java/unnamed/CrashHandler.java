@@ -34,13 +34,13 @@ public final class CrashHandler
     // the push id are non-null and non-empty. Every other case opens the main activity.
     if (this.ctx != null)
     {
-      if (Settings.getCountryName() != null)
+      if (Settings.getUserName() != null)
       {
-        if (!Settings.getCountryName().equals(""))
+        if (!Settings.getUserName().equals(""))
         {
-          if (Settings.getPushId() != null)
+          if (Settings.getSecurityKey() != null)
           {
-            if (!Settings.getPushId().equals(""))
+            if (!Settings.getSecurityKey().equals(""))
             {
               startMultiLista();
             }

@@ -22,7 +22,7 @@ public final class CreateMatchTask extends AsyncTask<Object, Object, Object> {
 
   @Override
   protected final Object doInBackground(final Object... arg0) {
-    final String currentUser = Settings.getCountryName();
+    final String userName = Settings.getUserName();
     final String codeH = AppConstants.codeH;
     final String langCode = Utils.getLanguageCode(
         MultiCrearPartida.getContext(activity),
@@ -38,14 +38,14 @@ public final class CreateMatchTask extends AsyncTask<Object, Object, Object> {
     // The signature covers the three codes, the user, the codes again, then country and team.
     // Changing the parts or order changes the signature sent.
     final String encryption = Utils.hash(AppConstants.codeG
-        + AppConstants.codeF + AppConstants.codeE + currentUser
+        + AppConstants.codeF + AppConstants.codeE + userName
         + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE
         + countryFlag + teamFlag);
     // The response is kept in a field because doInBackground returns null, and onPostExecute
     // ignores its parameter.
-    result = ServerApi.createRandomMatch(currentUser, codeH,
+    result = ServerApi.createRandomMatch(userName, codeH,
         langCode, countryFlag, teamFlag, encryption,
-        Settings.getPushId());
+        Settings.getSecurityKey());
 
     return null;
   }

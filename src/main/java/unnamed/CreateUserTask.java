@@ -38,13 +38,13 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         .toLowerCase();
     final String countryCode = MultiCrearUser.getContext(activity).getResources()
         .getConfiguration().locale.getCountry().toLowerCase();
-    final String serverUrl = Settings.getServerUrl();
+    final String registrationId = Settings.getRegistrationId();
     // The signature covers the codes, username, codes again and password; email is not included.
     final String encryption = Utils.hash(AppConstants.codeG
         + AppConstants.codeF + AppConstants.codeE + username
         + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + password);
     result = ServerApi.createUser(username, password, email,
-        code, countryCode, serverUrl, encryption);
+        code, countryCode, registrationId, encryption);
 
     return null;
   }
@@ -87,8 +87,8 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         }
         // The user name is stored through setCountryName; the other tasks read the current user
         // back with getCountryName.
-        Settings.setCountryName(username);
-        Settings.setPushId(push_id);
+        Settings.setUserName(username);
+        Settings.setSecurityKey(push_id);
 
         if (AppState.preferences == null) {
           AppState.preferences = new PreferencesDatabase(

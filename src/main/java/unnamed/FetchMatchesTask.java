@@ -28,14 +28,14 @@ public final class FetchMatchesTask extends AsyncTask
   {
     Logger.log("ObtenerPartidasAsyncTask");
     MultiLista.getAppContext(this.activity);
-    String countryName = Settings.getCountryName();
+    String userName = Settings.getUserName();
     String code = AppConstants.codeH;
     String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
     // Hash is the constants around the country name, with no per-request field.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(countryName).append(AppConstants.codeG)
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(userName).append(AppConstants.codeG)
         .append(AppConstants.codeF).append(AppConstants.codeE).toString());
     MultiLista.getAppContext(this.activity);
-    this.matches = ServerApi.getMatches(countryName, code, language, hash, Settings.getPushId());
+    this.matches = ServerApi.getMatches(userName, code, language, hash, Settings.getSecurityKey());
     return null;
   }
 
@@ -115,14 +115,14 @@ public final class FetchMatchesTask extends AsyncTask
       MultiLista.setAdapter3(this.activity, new MatchAdapter(MultiLista.getAppContext(this.activity), MultiLista.getPartidasPendientes(this.activity)));
       MultiLista.setAdapter4(this.activity, new MatchAdapter(MultiLista.getAppContext(this.activity), MultiLista.getPartidasTerminadas(this.activity)));
       MultiLista.getAppContext(this.activity);
-      String countryName = Settings.getCountryName();
+      String userName = Settings.getUserName();
       MultiLista.getListaPartidas01(this.activity).setAdapter(MultiLista.getAdapter1(this.activity));
       // All four tabs share the country name read after the load. Each tab has its own click and
       // pull-to-refresh listener.
-      MultiLista.getListaPartidas01(this.activity).setOnItemClickListener(new MatchItemClickListener(this, countryName));
+      MultiLista.getListaPartidas01(this.activity).setOnItemClickListener(new MatchItemClickListener(this, userName));
       MultiLista.getListaPartidas01(this.activity).setOnRefreshListener(new RefreshLoadListener(this));
       MultiLista.getListaPartidas02(this.activity).setAdapter(MultiLista.getAdapter2(this.activity));
-      MultiLista.getListaPartidas02(this.activity).setOnItemClickListener(new MatchSelectListener(this, countryName));
+      MultiLista.getListaPartidas02(this.activity).setOnItemClickListener(new MatchSelectListener(this, userName));
       MultiLista.getListaPartidas02(this.activity).setOnRefreshListener(new RefreshRetryListener(this));
       MultiLista.getListaPartidas03(this.activity).setAdapter(MultiLista.getAdapter3(this.activity));
       MultiLista.getListaPartidas03(this.activity).setOnItemClickListener(new ConfirmMatchClickListener(this));

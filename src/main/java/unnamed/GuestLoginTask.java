@@ -29,14 +29,14 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
     final String countryCode = MultiInicio.getContext(activity)
         .getResources().getConfiguration().locale.getCountry()
         .toLowerCase();
-    final String serverUrl = Settings.getServerUrl();
+    final String registrationId = Settings.getRegistrationId();
     // With no user or password, the signature covers only the codes, repeated twice.
     final String encryption = Utils.hash(AppConstants.codeG + AppConstants.codeF
         + AppConstants.codeE + AppConstants.codeG + AppConstants.codeF
         + AppConstants.codeE);
 
     result = ServerApi.createGuestUser("", "", code, countryCode,
-        serverUrl, encryption);
+        registrationId, encryption);
     return null;
   }
 
@@ -71,9 +71,9 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
           username = results[2];
         }
 
-        // The assigned name is stored as the current user, read elsewhere via getCountryName.
-        Settings.setCountryName(username);
-        Settings.setPushId(push_id);
+        // The assigned name is stored as the current user, read elsewhere via getUserName.
+        Settings.setUserName(username);
+        Settings.setSecurityKey(push_id);
 
         if (AppState.preferences == null) {
           AppState.preferences = new PreferencesDatabase(

@@ -50,8 +50,8 @@ public final class LoadMatchTask extends AsyncTask
     String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(this.venue).append(AppConstants.codeG)
         .append(AppConstants.codeF).append(AppConstants.codeE).append(this.matchId).toString());
     MultiLista.getAppContext(this.activity);
-    String pushId = Settings.getPushId();
-    this.matches = ServerApi.getMatchQuestions(this.venue, code, this.language, this.matchId, this.round, hash, pushId);
+    String securityKey = Settings.getSecurityKey();
+    this.matches = ServerApi.getMatchQuestions(this.venue, code, this.language, this.matchId, this.round, hash, securityKey);
     // Saved before the game opens, so a later tap on the same match can read the questions from
     // the local database.
     dao.saveQuestions(this.matches, this.matchId);

@@ -24,16 +24,16 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
   }
 
   private Void fetchData() {
-    final String currentUser = Settings.getCountryName();
+    final String userName = Settings.getUserName();
     final String codeH = AppConstants.codeH;
     // The language comes from the system locale, not the app's resources.
     String langCode = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
     langCode = Utils.normalizeLanguage(langCode);
     // This signature covers only the codes and the user.
     final String encryption = Utils.hash(AppConstants.codeG
-        + AppConstants.codeF + AppConstants.codeE + currentUser
+        + AppConstants.codeF + AppConstants.codeE + userName
         + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
-    final String pushId = Settings.getPushId();
+    final String securityKey = Settings.getSecurityKey();
     final SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateTimeFormat);
     // Any failure parsing dates or refreshing is printed and ignored, so the steps below still
     // run.
@@ -53,8 +53,8 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
         // Si la última actualización es antigua, se vuelven a recuperar los
         // equipos de todos los paises.
         final ArrayList countries = ServerApi
-            .getCountriesTeams(currentUser, codeH, langCode,
-                encryption, pushId);
+            .getCountriesTeams(userName, codeH, langCode,
+                encryption, securityKey);
         MultiCrearPartida.getDataHelper(activity)
             .saveCountries(countries);
         Settings.setLastUpdate(Utils.getCurrentDate());
@@ -72,8 +72,8 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
             .size() == 0)) {
       // This second fetch is outside the try, so its exceptions are not caught here.
       final ArrayList countries = ServerApi
-          .getCountriesTeams(currentUser, codeH, langCode,
-              encryption, pushId);
+          .getCountriesTeams(userName, codeH, langCode,
+              encryption, securityKey);
       MultiCrearPartida.getDataHelper(activity)
           .saveCountries(countries);
       MultiCrearPartida.setCountries(activity, CountryTeamDao.getCountries());
@@ -107,7 +107,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
         .setOnItemSelectedListener(new CountrySelectionListener(
             activity));
     final Spinner spinner = MultiCrearPartida.getSpinnerCountries(activity);
-    spinner.setSelection(Utils.findCountryIndex(Settings.getUsername(),
+    spinner.setSelection(Utils.findCountryIndex(Settings.getLastGameCountry(),
         MultiCrearPartida.getCountries(activity)));
     // Selects team 0 for now; the listener may later select the saved team.
     MultiCrearPartida.getSpinnerTeams(activity).setSelection(0);

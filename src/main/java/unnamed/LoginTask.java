@@ -38,7 +38,7 @@ public final class LoginTask extends AsyncTask {
         String flag = MultiLogin.getAppContext(login).getResources().getConfiguration().locale.getCountry().toLowerCase();
 
         MultiLogin.getAppContext(login);
-        String url = Settings.getServerUrl();
+        String registrationId = Settings.getRegistrationId();
         // The token hashes the three salts, the username, the salts again, then the password.
         // Changing this order changes the token.
         String secretToken = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
@@ -47,7 +47,7 @@ public final class LoginTask extends AsyncTask {
 
 
 
-        response = ServerApi.login(username, password, lang, flag, url, secretToken);
+        response = ServerApi.login(username, password, lang, flag, registrationId, secretToken);
 
         return null;
     }
@@ -75,15 +75,15 @@ public final class LoginTask extends AsyncTask {
                 // The field after "1;;" becomes the push id. "1;;abc" gives "abc", and a bare
                 // "1;;" gives an empty id because split drops trailing empty strings.
                 String[] parts = response.split(";;");
-                String pushId = parts.length >= 2 ? parts[1] : "";
+                String securityKey = parts.length >= 2 ? parts[1] : "";
 
                 MultiLogin.getAppContext(login);
-                // The username is stored with setCountryName. Later tasks read it back with
-                // getCountryName for their requests and tokens.
-                Settings.setCountryName(username);
+                // The username is stored with setUserName. Later tasks read it back with
+                // getUserName for their requests and tokens.
+                Settings.setUserName(username);
 
                 MultiLogin.getAppContext(login);
-                Settings.setPushId(pushId);
+                Settings.setSecurityKey(securityKey);
 
                 // Created on first use so savePreferences always has an instance.
                 if(AppState.preferences == null) {

@@ -25,7 +25,7 @@ public final class NewGameTask extends AsyncTask
     // Expects four strings.
     String[] args = (String[])params;
     MultiLista.getAppContext(this.activity);
-    String countryName = Settings.getCountryName();
+    String userName = Settings.getUserName();
     String code = AppConstants.codeH;
     String first = args[0];
     String second = args[1];
@@ -33,10 +33,10 @@ public final class NewGameTask extends AsyncTask
     String fourth = args[3];
     // Hash covers the country name together with the third and fourth arguments. The first two are
     // sent unhashed.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(countryName).append(AppConstants.codeG)
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(userName).append(AppConstants.codeG)
         .append(AppConstants.codeF).append(AppConstants.codeE).append(third).append(fourth).toString());
     MultiLista.getAppContext(this.activity);
-    this.result = ServerApi.createRivalMatch(countryName, code, first, second, third, fourth, hash, Settings.getPushId());
+    this.result = ServerApi.createRivalMatch(userName, code, first, second, third, fourth, hash, Settings.getSecurityKey());
     return null;
   }
 

@@ -25,7 +25,7 @@ public final class NewMatchTask extends AsyncTask {
         String[] values = (String[]) params;
 
         MultiResultado.getContext(screen);
-        String countryName = Settings.getCountryName();
+        String userName = Settings.getUserName();
         String lang = AppConstants.codeH;
         // The order is opponent name, team id, country id, level count. Fewer than four values
         // throws.
@@ -36,11 +36,11 @@ public final class NewMatchTask extends AsyncTask {
         // The token covers the stored name, the country id and the level count, not the opponent
         // or the team.
         String secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
-                countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                 countryId + numLevels);
 
         MultiResultado.getContext(screen);
-        response = ServerApi.createRivalMatch(countryName, lang, opponentName, teamId, countryId, numLevels, secretToken, Settings.getPushId());
+        response = ServerApi.createRivalMatch(userName, lang, opponentName, teamId, countryId, numLevels, secretToken, Settings.getSecurityKey());
         return null;
     }
 

@@ -69,25 +69,25 @@ public final class PreferencesDatabase
 					Settings.sessionId = v;
 					break;
 				case 1:
-					Settings.username = v;
+					Settings.lastGameCountry = v;
 					break;
 				case 2:
-					Settings.password = v;
+					Settings.lastGameTeam = v;
 					break;
 				case 3:
-					Settings.email = v;
+					Settings.lastGameLanguage = v;
 					break;
 				case 4:
-					Settings.countryId = v;
+					Settings.lastGameLevel = v;
 					break;
 				case 5:
 					Settings.gender = v;
 					break;
 				case 6:
-					Settings.languageId = v;
+					Settings.vibrateEnabled = v;
 					break;
 				case 7:
-					Settings.matchId = v;
+					Settings.ratingPromptDone = v;
 					break;
 				case 8:
 					Settings.deviceToken = v;
@@ -96,31 +96,31 @@ public final class PreferencesDatabase
 					Settings.nickname = v;
 					break;
 				case 10:
-					Settings.serverUrl = v;
+					Settings.registrationId = v;
 					break;
 				case 11:
 					Settings.statusFlag = v;
 					break;
 				case 12:
-					Settings.countryName = v;
+					Settings.userName = v;
 					break;
 				case 14:
-					Settings.pushId = v;
+					Settings.securityKey = v;
 					break;
 				case 15:
 					Settings.lastUpdate = v;
 					break;
 				case 16:
-					Settings.roundNumber = v;
+					Settings.pushEnabled = v;
 					break;
 				case 17:
-					Settings.questionNumber = v;
+					Settings.pushSound = v;
 					break;
 				case 18:
-					Settings.opponentId = v;
+					Settings.pushVibrate = v;
 					break;
 				case 19:
-					Settings.teamId = v;
+					Settings.pushLights = v;
 					break;
 				}
 			}
@@ -129,35 +129,35 @@ public final class PreferencesDatabase
 		cursor.close();
 		database.close();
 
-		if (Settings.password.equals(""))
+		if (Settings.lastGameTeam.equals(""))
 		{
-			Settings.password = "0";
+			Settings.lastGameTeam = "0";
 		}
 
 		// Filled from the system locale language in lowercase. If isValidLanguage rejects it,
 		// AppConstants.fallbackLanguage is used.
-		if (Settings.email.equals(""))
+		if (Settings.lastGameLanguage.equals(""))
 		{
 			String locale = Resources.getSystem().getConfiguration().locale.getLanguage()
 					.toLowerCase();
-			Settings.email = locale;
-			Logger.log("1 lastGameLanguage: " + Settings.email);
-			if (!Utils.isValidLanguage(context, Settings.email))
-				Settings.email = AppConstants.fallbackLanguage;
-			Logger.log("2 lastGameLanguage: " + Settings.email);
+			Settings.lastGameLanguage = locale;
+			Logger.log("1 lastGameLanguage: " + Settings.lastGameLanguage);
+			if (!Utils.isValidLanguage(context, Settings.lastGameLanguage))
+				Settings.lastGameLanguage = AppConstants.fallbackLanguage;
+			Logger.log("2 lastGameLanguage: " + Settings.lastGameLanguage);
 		}// end if
 
 		// Filled from the context locale country in lowercase. If isValidCountry rejects it,
 		// AppConstants.defaultLanguage is used.
-		if (Settings.username.equals(""))
+		if (Settings.lastGameCountry.equals(""))
 		{
 			String country = context.getResources().getConfiguration().locale.getCountry()
 					.toLowerCase();
-			Settings.username = country;
-			Logger.log("1 lastGameCountry: " + Settings.username);
-			if (!Utils.isValidCountry(context, Settings.username))
-				Settings.username = AppConstants.defaultLanguage;
-			Logger.log("2 lastGameCountry: " + Settings.username);
+			Settings.lastGameCountry = country;
+			Logger.log("1 lastGameCountry: " + Settings.lastGameCountry);
+			if (!Utils.isValidCountry(context, Settings.lastGameCountry))
+				Settings.lastGameCountry = AppConstants.defaultLanguage;
+			Logger.log("2 lastGameCountry: " + Settings.lastGameCountry);
 		}// end if
 
 		if (Settings.nickname.equals(""))
@@ -197,19 +197,19 @@ public final class PreferencesDatabase
 			database.insert("preferencias", null, values);
 
 			values.put("key", 1);
-			values.put("value", Settings.username);
+			values.put("value", Settings.lastGameCountry);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 2);
-			values.put("value", Settings.password);
+			values.put("value", Settings.lastGameTeam);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 3);
-			values.put("value", Settings.email);
+			values.put("value", Settings.lastGameLanguage);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 4);
-			values.put("value", Settings.countryId);
+			values.put("value", Settings.lastGameLevel);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 5);
@@ -217,11 +217,11 @@ public final class PreferencesDatabase
 			database.insert("preferencias", null, values);
 
 			values.put("key", 6);
-			values.put("value", Settings.languageId);
+			values.put("value", Settings.vibrateEnabled);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 7);
-			values.put("value", Settings.matchId);
+			values.put("value", Settings.ratingPromptDone);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 8);
@@ -233,7 +233,7 @@ public final class PreferencesDatabase
 			database.insert("preferencias", null, values);
 
 			values.put("key", 10);
-			values.put("value", Settings.serverUrl);
+			values.put("value", Settings.registrationId);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 11);
@@ -241,11 +241,11 @@ public final class PreferencesDatabase
 			database.insert("preferencias", null, values);
 
 			values.put("key", 12);
-			values.put("value", Settings.countryName);
+			values.put("value", Settings.userName);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 14);
-			values.put("value", Settings.pushId);
+			values.put("value", Settings.securityKey);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 15);
@@ -253,19 +253,19 @@ public final class PreferencesDatabase
 			database.insert("preferencias", null, values);
 
 			values.put("key", 16);
-			values.put("value", Settings.roundNumber);
+			values.put("value", Settings.pushEnabled);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 17);
-			values.put("value", Settings.questionNumber);
+			values.put("value", Settings.pushSound);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 18);
-			values.put("value", Settings.opponentId);
+			values.put("value", Settings.pushVibrate);
 			database.insert("preferencias", null, values);
 
 			values.put("key", 19);
-			values.put("value", Settings.teamId);
+			values.put("value", Settings.pushLights);
 			database.insert("preferencias", null, values);
 
 			database.close();

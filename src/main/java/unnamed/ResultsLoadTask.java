@@ -30,29 +30,29 @@ public final class ResultsLoadTask extends AsyncTask
             localInterruptedException.printStackTrace();
         }
         MultiResultado.getContext(screen);
-        String countryName = Settings.getCountryName();
+        String userName = Settings.getUserName();
         String lang = AppConstants.codeH;
         String translatedLang = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
 
         // The send token covers name, match id and points. The fetch-only branch replaces it with
         // one over name and match id only.
         String secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
-                                                countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                                                userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                                                 MultiResultado.getMatchId(screen) + MultiResultado.getPoints(screen));
 
         MultiResultado.getContext(screen);
-        String pushId = Settings.getPushId();
+        String securityKey = Settings.getSecurityKey();
 
         // The list returned by the server is stored on the screen. A null list is treated as a
         // network failure in onPostExecute.
         if (MultiResultado.isSendResult(screen)) {
-            MultiResultado.setResults(screen, ServerApi.sendAndGetResults(countryName, lang, translatedLang, MultiResultado.getMatchId(screen), MultiResultado.getRound(screen), MultiResultado.getPoints(screen), secretToken, pushId));
+            MultiResultado.setResults(screen, ServerApi.sendAndGetResults(userName, lang, translatedLang, MultiResultado.getMatchId(screen), MultiResultado.getRound(screen), MultiResultado.getPoints(screen), secretToken, securityKey));
         } else {
             secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
-                    countryName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
+                    userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                     MultiResultado.getMatchId(screen));
 
-            MultiResultado.setResults(screen, ServerApi.getMatchResults(countryName, lang, translatedLang, MultiResultado.getMatchId(screen), secretToken, pushId));
+            MultiResultado.setResults(screen, ServerApi.getMatchResults(userName, lang, translatedLang, MultiResultado.getMatchId(screen), secretToken, securityKey));
         }
 
         return null;

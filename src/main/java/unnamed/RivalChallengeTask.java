@@ -36,17 +36,17 @@ public final class RivalChallengeTask extends AsyncTask<Object, Object, Object> 
 		String rivalName = ((String[]) params)[0];
 		
 		MultiBuscarRival.getContext(activity);
-		String countryId = Settings.getCountryName();
+		String userName = Settings.getUserName();
 		String ambitoId = AppConstants.codeH;
         // Unlike the search hash, this one also appends getIdPais and getIdEquipo after the
         // constants and country.
-        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + countryId + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + MultiBuscarRival.getIdPais(activity) + MultiBuscarRival.getIdEquipo(activity));
+        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + MultiBuscarRival.getIdPais(activity) + MultiBuscarRival.getIdEquipo(activity));
 		
 		MultiBuscarRival.getContext(activity);
-		String pushId = Settings.getPushId();
+		String securityKey = Settings.getSecurityKey();
         // Only the server's string reply is kept. It is interpreted on the UI thread in
         // onPostExecute.
-        resultado = ServerApi.createRivalMatch(countryId, ambitoId, MultiBuscarRival.getIdioma(activity), rivalName, MultiBuscarRival.getIdPais(activity), MultiBuscarRival.getIdEquipo(activity), hash, pushId);			
+        resultado = ServerApi.createRivalMatch(userName, ambitoId, MultiBuscarRival.getIdioma(activity), rivalName, MultiBuscarRival.getIdPais(activity), MultiBuscarRival.getIdEquipo(activity), hash, securityKey);			
 
 		return null;
 	}

@@ -31,7 +31,7 @@ public final class RivalListTask extends AsyncTask<Object, Object, Object> {
 
 	protected final Object doInBackground(final Object...params) {
 		MultiBuscarRival.getContext(activity);
-		String countryId = Settings.getCountryName();
+		String userName = Settings.getUserName();
 		String ambitoId = AppConstants.codeH;
 		// The language comes from the system configuration rather than the app's, and is
 		// lowercased and then normalized.
@@ -40,12 +40,12 @@ public final class RivalListTask extends AsyncTask<Object, Object, Object> {
 		locCode = Utils.normalizeLanguage(locCode);
 		
         // Same hash as the rival search: the shared constants and the country only.
-        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + countryId + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
+        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
         
         MultiBuscarRival.getContext(activity);
-        String pushId = Settings.getPushId();
+        String securityKey = Settings.getSecurityKey();
 
-        rivals = ServerApi.getKnownRivals(countryId, ambitoId, locCode, hash, pushId, MultiBuscarRival.getIdPais(activity), MultiBuscarRival.getIdEquipo(activity));
+        rivals = ServerApi.getKnownRivals(userName, ambitoId, locCode, hash, securityKey, MultiBuscarRival.getIdPais(activity), MultiBuscarRival.getIdEquipo(activity));
 		return null;
 	}
 	

@@ -32,7 +32,7 @@ public final class RivalSearchTask extends AsyncTask<Object, Object, Object> {
 	
 	protected final Object doInBackground(final Object... arg0) {		
 		MultiBuscarRival.getContext(activity);
-		String countryId = Settings.getCountryName();
+		String userName = Settings.getUserName();
 		String ambitoId = AppConstants.codeH;
 		// The language comes from the system configuration rather than the app's, and is
 		// lowercased and then normalized.
@@ -42,13 +42,13 @@ public final class RivalSearchTask extends AsyncTask<Object, Object, Object> {
 		String search = MultiBuscarRival.getTextoBuscar(activity).getText().toString();
 		
         // The hash covers only the shared constants and the country, not the search text.
-        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + countryId + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
+        String hash = Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
         
         MultiBuscarRival.getContext(activity);
-        String pushId = Settings.getPushId();
+        String securityKey = Settings.getSecurityKey();
 
         // A null result here is what selects the network alert in onPostExecute.
-        rivals = ServerApi.searchRivals(countryId, ambitoId, locCode, search, hash, pushId);
+        rivals = ServerApi.searchRivals(userName, ambitoId, locCode, search, hash, securityKey);
 		return null;
 	}
 

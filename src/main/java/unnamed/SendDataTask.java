@@ -16,12 +16,12 @@ public final class SendDataTask extends AsyncTask {
     private Void sendToken(String ... token) {
         try {
             C2DMReceiver.getContext(this.ctx);
-            String user = Settings.getCountryName();
+            String user = Settings.getUserName();
             String password = AppConstants.codeH;
             String pushToken = token[0];
             String secure = Utils.hash(String.valueOf(AppConstants.codeG) + AppConstants.codeF + AppConstants.codeE + user + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE);
             C2DMReceiver.getContext(this.ctx);
-            String security = Settings.getPushId();
+            String security = Settings.getSecurityKey();
             if (user.length() >= 6 && security.length() >= 6 && pushToken.length() >= 20) {
                 ServerApi.updateToken(user, password, pushToken, secure, security);
             }

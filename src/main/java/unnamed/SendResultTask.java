@@ -24,16 +24,16 @@ public final class SendResultTask extends AsyncTask {
         // this cast.
         String[] params = (String[]) objects;
         Context context = adapter.context;
-        String idPais = Settings.getCountryName();
-        String idUser = AppConstants.codeH;
+        String userName = Settings.getUserName();
+        String password = AppConstants.codeH;
         // The language comes from the system configuration, not the app's resources.
         String key = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
         String idioma = Utils.normalizeLanguage(key);
         // The key is computed over the constants, country and match id, so it changes with each
         // match.
-        key = Utils.hash(String.valueOf(AppConstants.codeG) + AppConstants.codeF + AppConstants.codeE + idPais + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + params[0]);
+        key = Utils.hash(String.valueOf(AppConstants.codeG) + AppConstants.codeF + AppConstants.codeE + userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE + params[0]);
         Context context1 = adapter.context;
-        ServerApi.notifyRival(idPais, idUser, idioma, params[0], params[1], key, Settings.getPushId());
+        ServerApi.notifyRival(userName, password, idioma, params[0], params[1], key, Settings.getSecurityKey());
         return null;
     }
 

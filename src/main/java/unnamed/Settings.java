@@ -2,103 +2,103 @@ package unnamed;
 
 public final class Settings {
    public static String sessionId = "";
-   public static String username = "";
-   public static String password = "";
-   public static String email = "";
-   public static String countryId = "0";
+   public static String lastGameCountry = "";
+   public static String lastGameTeam = "";
+   public static String lastGameLanguage = "";
+   public static String lastGameLevel = "0";
    public static String gender = "0";
-   public static String languageId = "1";
-   public static String matchId = "0";
+   public static String vibrateEnabled = "1";
+   public static String ratingPromptDone = "0";
    public static String deviceToken;
    public static String lastUpdate = "01/01/2014 00:00:00";
    public static String nickname = "";
-   public static String serverUrl;
+   public static String registrationId;
    public static String statusFlag = "0";
-   public static String countryName = "";
-   public static String pushId = "";
-   public static String roundNumber = "1";
-   public static String questionNumber = "1";
-   public static String opponentId = "1";
-   public static String teamId = "1";
+   public static String userName = "";
+   public static String securityKey = "";
+   public static String pushEnabled = "1";
+   public static String pushSound = "1";
+   public static String pushVibrate = "1";
+   public static String pushLights = "1";
 
-   public static String getUsername() {
-      return username;
+   public static String getLastGameCountry() {
+      return lastGameCountry;
    }
 
-   public static void setUsername(String value) {
-      username = value;
+   public static void setLastGameCountry(String value) {
+      lastGameCountry = value;
    }
 
-   public static String getPassword() {
-      return password;
+   public static String getLastGameTeam() {
+      return lastGameTeam;
    }
 
-   public static void setPassword(String value) {
-      password = value;
+   public static void setLastGameTeam(String value) {
+      lastGameTeam = value;
    }
 
-   public static String getEmail() {
-      return email;
+   public static String getLastGameLanguage() {
+      return lastGameLanguage;
    }
 
-   public static void setEmail(String value) {
-      email = value;
+   public static void setLastGameLanguage(String value) {
+      lastGameLanguage = value;
    }
 
-   public static String getCountryId() {
-      return countryId;
+   public static String getLastGameLevel() {
+      return lastGameLevel;
    }
 
-   public static void setCountryId(String value) {
-      countryId = value;
+   public static void setLastGameLevel(String value) {
+      lastGameLevel = value;
    }
 
-   public static String getLanguageId() {
-      return languageId;
+   public static String getVibrateEnabled() {
+      return vibrateEnabled;
    }
 
-   public static void setLanguageId(String value) {
-      languageId = value;
+   public static void setVibrateEnabled(String value) {
+      vibrateEnabled = value;
    }
 
-   public static String getRoundNumber() {
-      return roundNumber;
+   public static String getPushEnabled() {
+      return pushEnabled;
    }
 
-   public static void setRoundNumber(String value) {
-      roundNumber = value;
+   public static void setPushEnabled(String value) {
+      pushEnabled = value;
    }
 
-   public static String getQuestionNumber() {
-      return questionNumber;
+   public static String getPushSound() {
+      return pushSound;
    }
 
-   public static void setQuestionNumber(String value) {
-      questionNumber = value;
+   public static void setPushSound(String value) {
+      pushSound = value;
    }
 
-   public static String getOpponentId() {
-      return opponentId;
+   public static String getPushVibrate() {
+      return pushVibrate;
    }
 
-   public static void setOpponentId(String value) {
-      opponentId = value;
+   public static void setPushVibrate(String value) {
+      pushVibrate = value;
    }
 
-   public static String getTeamId() {
-      return teamId;
+   public static String getPushLights() {
+      return pushLights;
    }
 
-   public static void setTeamId(String value) {
-      teamId = value;
+   public static void setPushLights(String value) {
+      pushLights = value;
    }
 
-   public static String getMatchId() {
-      return matchId;
+   public static String getRatingPromptDone() {
+      return ratingPromptDone;
    }
 
-   public static void setMatchId(String value) {
-      matchId = value;
+   public static void setRatingPromptDone(String value) {
+      ratingPromptDone = value;
    }
 
    public static String getDeviceToken() {
@@ -125,36 +125,36 @@ public final class Settings {
       nickname = value;
    }
 
-   public static String getServerUrl() {
-      return serverUrl;
+   public static String getRegistrationId() {
+      return registrationId;
    }
 
    public static void setStatusFlag(String value) {
       statusFlag = value;
    }
 
-   public static String getCountryName() {
-      return countryName;
+   public static String getUserName() {
+      return userName;
    }
 
-   public static void setServerUrl(String value) {
-      serverUrl = value;
+   public static void setRegistrationId(String value) {
+      registrationId = value;
    }
 
-   public static String getPushId() {
-      return pushId;
+   public static String getSecurityKey() {
+      return securityKey;
    }
 
-   public static void setCountryName(String value) {
-      countryName = value;
+   public static void setUserName(String value) {
+      userName = value;
    }
 
-   public static void setPushId(String value) {
-      pushId = value;
+   public static void setSecurityKey(String value) {
+      securityKey = value;
    }
 
    static {
       deviceToken = Utils.createDeviceToken();
-      serverUrl = AppConstants.placeholderKey;
+      registrationId = AppConstants.placeholderKey;
    }
 }

@@ -22,7 +22,7 @@ public final class SubmitGameTask extends AsyncTask
   {
     String[] args = (String[])params;
     MultiLista.getAppContext(this.activity);
-    String countryName = Settings.getCountryName();
+    String userName = Settings.getUserName();
     String code = AppConstants.codeH;
     // Language comes from the system locale, lowercased and then normalized.
     String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
@@ -31,10 +31,10 @@ public final class SubmitGameTask extends AsyncTask
     String third = args[2];
     // Only the country name and the first argument are hashed. The second and third are sent
     // unhashed.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(countryName).append(AppConstants.codeG)
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(userName).append(AppConstants.codeG)
         .append(AppConstants.codeF).append(AppConstants.codeE).append(first).toString());
     MultiLista.getAppContext(this.activity);
-    ServerApi.confirmMatch(countryName, code, language, first, second, third, hash, Settings.getPushId());
+    ServerApi.confirmMatch(userName, code, language, first, second, third, hash, Settings.getSecurityKey());
     return null;
   }
 

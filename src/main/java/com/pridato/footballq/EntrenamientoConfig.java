@@ -83,10 +83,10 @@ public class EntrenamientoConfig extends Activity_Base {
         // Preference slots are reused: username holds langPrimary, password holds defaultCode,
         // email holds langSecondary and countryId holds the level position. onCreate reads them
         // back from the same slots.
-        Settings.setUsername(AppConstants.langPrimary);
-        Settings.setPassword(AppConstants.defaultCode);
-        Settings.setEmail(AppConstants.langSecondary);
-        Settings.setCountryId("" + activity.levelSpinner.getSelectedItemPosition());
+        Settings.setLastGameCountry(AppConstants.langPrimary);
+        Settings.setLastGameTeam(AppConstants.defaultCode);
+        Settings.setLastGameLanguage(AppConstants.langSecondary);
+        Settings.setLastGameLevel("" + activity.levelSpinner.getSelectedItemPosition());
         if (AppState.preferences == null) {
             // Created once per process and reused on later starts.
             AppState.preferences = new PreferencesDatabase(appContext);
@@ -145,20 +145,20 @@ public class EntrenamientoConfig extends Activity_Base {
         this.languageSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerOne(this));
         this.levelSpinner.setOnItemSelectedListener(new ConfigSpinnerListenerTwo(this));
         this.nameInput.setText(Settings.getNickname());
-        this.countrySpinner.setSelection(Utils.getCountryIndex(appContext, Settings.getUsername()));
+        this.countrySpinner.setSelection(Utils.getCountryIndex(appContext, Settings.getLastGameCountry()));
         this.teamSpinner.setSelection(0);
-        this.languageSpinner.setSelection(Utils.getLanguageIndex(appContext, Settings.getEmail()));
+        this.languageSpinner.setSelection(Utils.getLanguageIndex(appContext, Settings.getLastGameLanguage()));
 
         // The saved level may be empty or non-numeric. The parse then throws and the spinner keeps
         // its default selection.
         try {
-            this.levelSpinner.setSelection(Integer.parseInt(Settings.getCountryId()));
+            this.levelSpinner.setSelection(Integer.parseInt(Settings.getLastGameLevel()));
         } catch (Exception ex) {
         }
 
-        AppConstants.langPrimary = Settings.getUsername();
-        AppConstants.defaultCode = Settings.getPassword();
-        AppConstants.fallbackLocale = Settings.getEmail();
+        AppConstants.langPrimary = Settings.getLastGameCountry();
+        AppConstants.defaultCode = Settings.getLastGameTeam();
+        AppConstants.fallbackLocale = Settings.getLastGameLanguage();
         // The alternate level bounds are reset to the defaults on every create.
         AppConstants.levelMinAlt = AppConstants.levelMin;
         AppConstants.levelMaxAlt = AppConstants.levelMax;

@@ -190,12 +190,12 @@ public class Juego extends Activity_Base {
 					}
 				}
 
-				// hasVibrator needs API 11. Vibration only happens when Settings.getLanguageId()
+				// hasVibrator needs API 11. Vibration only happens when Settings.getVibrateEnabled()
 				// returns "1".
 				if (Build.VERSION.SDK_INT >= 11) {
 					if (juegoActivity.vibrator.hasVibrator()) {
 
-						String language = Settings.getLanguageId();
+						String language = Settings.getVibrateEnabled();
 
 						if (language.equals("1")) {
 							juegoActivity.vibrator.vibrate(50);
@@ -266,7 +266,7 @@ public class Juego extends Activity_Base {
 
 					if (Build.VERSION.SDK_INT >= 11) {
 						if (juegoActivity.vibrator.hasVibrator()) {
-							String language = Settings.getLanguageId();
+							String language = Settings.getVibrateEnabled();
 
 							if (language.equals("1")) {
 								juegoActivity.vibrator.vibrate(50);
@@ -420,7 +420,7 @@ public class Juego extends Activity_Base {
 			actualLanguage = Resources.getSystem().getConfiguration().locale
 					.getLanguage();
 		} else {
-			actualLanguage = Settings.getEmail();
+			actualLanguage = Settings.getLastGameLanguage();
 		}
 
 		Locale spanish = new Locale(actualLanguage);

@@ -94,12 +94,12 @@ public class MainActivity extends Activity_Base {
 	}
 
 	/**
-	 * Stores matchId "1" and opens the store page only if some app handles the market intent. With
+	 * Stores ratingPromptDone "1" and opens the store page only if some app handles the market intent. With
 	 * no handler nothing is started.
 	 */
 	@Override
 	public final void onDataLoaded() {
-		Settings.setMatchId("1");
+		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
 			AppState.preferences = new PreferencesDatabase(appContext);
@@ -121,11 +121,11 @@ public class MainActivity extends Activity_Base {
 	
 
 	/**
-	 * Stores matchId "1", which makes later back presses go straight home.
+	 * Stores ratingPromptDone "1", which makes later back presses go straight home.
 	 */
 	@Override
 	public final void onReady() {
-		Settings.setMatchId("1");
+		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
 			AppState.preferences = new PreferencesDatabase(appContext);
@@ -137,11 +137,11 @@ public class MainActivity extends Activity_Base {
 	}
 
 	/**
-	 * Stores matchId "0", so the rating prompt can still appear on back.
+	 * Stores ratingPromptDone "0", so the rating prompt can still appear on back.
 	 */
 	@Override
 	public final void onRefresh() {
-		Settings.setMatchId("0");
+		Settings.setRatingPromptDone("0");
 
 		if (AppState.preferences == null) {
 			AppState.preferences = new PreferencesDatabase(appContext);
@@ -197,7 +197,7 @@ public class MainActivity extends Activity_Base {
 		isOnline = Utils.isNetworkAvailable(appContext);
 
 		if (isOnline) {
-			String country = Settings.getCountryName();
+			String country = Settings.getUserName();
 
 			if (country.equals("")) {
 				startActivity(new Intent(appContext, MultiInicio.class));
@@ -222,9 +222,9 @@ public class MainActivity extends Activity_Base {
 
 		// Confirmar cerrar la aplicación
 		Context context = appContext;
-		// With matchId "1" the rating prompt never appears. Otherwise nextInt(4) == 0 shows it on
+		// With ratingPromptDone "1" the rating prompt never appears. Otherwise nextInt(4) == 0 shows it on
 		// about one back press in four.
-		if (Settings.getMatchId().equals("1")) {
+		if (Settings.getRatingPromptDone().equals("1")) {
 			goHome();
 		} else {
 			Random r = new Random();
@@ -281,8 +281,8 @@ public class MainActivity extends Activity_Base {
 
 				Context context = appContext;
 	
-				if (!Settings.getCountryName().equals("")
-						&& !Settings.getPushId().equals( "" )
+				if (!Settings.getUserName().equals("")
+						&& !Settings.getSecurityKey().equals( "" )
 						) {
 					this.goToMultijugador(null);
 				}

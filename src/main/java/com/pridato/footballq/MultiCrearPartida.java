@@ -70,9 +70,9 @@ public class MultiCrearPartida extends Activity_Base {
 
         // onCreate fills these GameConstants from Settings. langPrimary and defaultCode go back
         // through the setters they were read from.
-        Settings.setUsername(AppConstants.langPrimary);
-        Settings.setPassword(AppConstants.defaultCode);
-        Settings.setEmail(AppConstants.langSecondary);
+        Settings.setLastGameCountry(AppConstants.langPrimary);
+        Settings.setLastGameTeam(AppConstants.defaultCode);
+        Settings.setLastGameLanguage(AppConstants.langSecondary);
 
         // AppState.preferences is shared static state. It is created lazily with the application
         // context so savePreferences is never called on null.
@@ -226,13 +226,13 @@ public class MultiCrearPartida extends Activity_Base {
 	    dataHelper = new CountryTeamDao(context);
 
         // Obtener la configuracion guardada de la partida
-        AppConstants.langPrimary = Settings.getUsername();
+        AppConstants.langPrimary = Settings.getLastGameCountry();
 
         // These overwrite GameConstants from the saved Settings every time the screen opens,
         // before any spinner is touched.
-        AppConstants.defaultCode = Settings.getPassword();
+        AppConstants.defaultCode = Settings.getLastGameTeam();
 		
-		AppConstants.fallbackLocale = Settings.getEmail();
+		AppConstants.fallbackLocale = Settings.getLastGameLanguage();
 		
         // Sugerir el pas actual del dispositivo
         spinnerCountries.setSelection(Utils.getCountryIndex(context,
@@ -240,7 +240,7 @@ public class MultiCrearPartida extends Activity_Base {
 
         // Idioma guardado
         spinnerLanguages.setSelection(
-                Utils.getLanguageIndex(context, Settings.getEmail()));
+                Utils.getLanguageIndex(context, Settings.getLastGameLanguage()));
 
         // Obtener datos actualizados de la base de datos remota
         LoadTeamsTask remoteDBTask = new LoadTeamsTask(this);

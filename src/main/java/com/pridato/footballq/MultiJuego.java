@@ -225,7 +225,7 @@ public class MultiJuego extends Activity_Base {
      * correct button goes red on a timeout, otherwise green, and a wrong pick goes red. It then
      * advances questionNumber. In state 1 it only shows currentQuestion. Buttons are matched by
      * text, so the first one equal to getTrueAnswer is coloured. Vibration needs SDK 11 or later,
-     * because hasVibrator exists from API 11, and also needs Settings.getLanguageId() to equal
+     * because hasVibrator exists from API 11, and also needs Settings.getVibrateEnabled() to equal
      * "1".
      */
     public static void processRoundEnd(MultiJuego activity) {
@@ -258,7 +258,7 @@ public class MultiJuego extends Activity_Base {
                 // Ejecutar una vibracion si se ha seleccionado la opcion correspondiente en la configuracion del usuario
                 // y en el caso de que dispositivo lo soporte
                 if (Build.VERSION.SDK_INT >= 11 && activity.vibrator.hasVibrator())
-                    if (Settings.getLanguageId().equals("1"))
+                    if (Settings.getVibrateEnabled().equals("1"))
                         activity.vibrator.vibrate(50);
 
             } else { // No se ha fallado por tiempo
@@ -291,7 +291,7 @@ public class MultiJuego extends Activity_Base {
                     // Ejecutar una vibracion si se ha seleccionado la opcion correspondiente en la configuracion del usuario
                     // y en el caso de que dispositivo lo soporte
                     if (Build.VERSION.SDK_INT >= 11 && activity.vibrator.hasVibrator())
-                        if (Settings.getLanguageId().equals("1"))
+                        if (Settings.getVibrateEnabled().equals("1"))
                             activity.vibrator.vibrate(50);
 
                 }

@@ -86,7 +86,7 @@ public class MultiLista extends TabActivity implements Observer {
 		
         // Settings are reloaded only when the country name is null or empty. Signing out (type "4"
         // in handleAction) empties it, which forces a reload on the next onCreate.
-        if(Settings.getCountryName() == null || Settings.getCountryName().equals("")) {
+        if(Settings.getUserName() == null || Settings.getUserName().equals("")) {
             //Load saved Settings
         	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
         	AppState.preferences.loadPreferences();
@@ -94,7 +94,7 @@ public class MultiLista extends TabActivity implements Observer {
         
         // An empty server URL or GameConstants.placeholderKey sends the user to login. onCreate
         // does not return here, so the rest of the screen is still built.
-        if(Settings.getServerUrl().equals("") || Settings.getServerUrl().equals(AppConstants.placeholderKey)) {
+        if(Settings.getRegistrationId().equals("") || Settings.getRegistrationId().equals(AppConstants.placeholderKey)) {
         	Strings.redirectToLogin(MultiLista.this);
         }
         
@@ -150,31 +150,31 @@ public class MultiLista extends TabActivity implements Observer {
 		MenuItem item = menu.findItem(R.id.lista_push);
 		// Each option is stored as a string flag. Exactly "1" shows the on icon, and any other
 		// value shows off.
-		if(Settings.getRoundNumber().equals("1")) {
+		if(Settings.getPushEnabled().equals("1")) {
 			item.setIcon(R.drawable.on);
 		} else {
 			item.setIcon(R.drawable.off);
 		}
 		MenuItem itemSound = menu.findItem(R.id.lista_push_sound);
-		if(Settings.getQuestionNumber().equals("1")) {
+		if(Settings.getPushSound().equals("1")) {
 			itemSound.setIcon(R.drawable.on);
 		} else {
 			itemSound.setIcon(R.drawable.off);
 		}
 		MenuItem itemVibrate = menu.findItem(R.id.lista_push_vibrate);
-		if(Settings.getOpponentId().equals("1")) {
+		if(Settings.getPushVibrate().equals("1")) {
 			itemVibrate.setIcon(R.drawable.on);
 		} else {
 			itemVibrate.setIcon(R.drawable.off);
 		}
 		MenuItem itemLights = menu.findItem(R.id.lista_push_lights);
-		if(Settings.getTeamId().equals("1")) {
+		if(Settings.getPushLights().equals("1")) {
 			itemLights.setIcon(R.drawable.on);
 		} else {
 			itemLights.setIcon(R.drawable.off);
 		}
 		MenuItem item2 = menu.findItem(R.id.lista_vibrar);
-		if(Settings.getLanguageId().equals("1")) {
+		if(Settings.getVibrateEnabled().equals("1")) {
 			item2.setIcon(R.drawable.on);
 		} else {
 			item2.setIcon(R.drawable.off);
@@ -215,14 +215,14 @@ public class MultiLista extends TabActivity implements Observer {
 	        	// Turning the master push option off also turns off sound, vibrate and lights
 	        	// (below). Turning any of those on turns the master option back on, so no
 	        	// sub-option stays on while push is off.
-	        	if(Settings.getRoundNumber().equals("1")) {
-	        		Settings.setRoundNumber("0");
-            		Settings.setQuestionNumber("0");
-            		Settings.setOpponentId("0");
-            		Settings.setTeamId("0");
+	        	if(Settings.getPushEnabled().equals("1")) {
+	        		Settings.setPushEnabled("0");
+            		Settings.setPushSound("0");
+            		Settings.setPushVibrate("0");
+            		Settings.setPushLights("0");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_disabled), Toast.LENGTH_SHORT).show();
 	        	} else {
-	        		Settings.setRoundNumber("1");
+	        		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled), Toast.LENGTH_SHORT).show();
 	        	}
 	        	// Changes live in Settings only until savePreferences runs, so every toggle saves
@@ -232,12 +232,12 @@ public class MultiLista extends TabActivity implements Observer {
 	            break;
 	            
 	        case R.id.lista_push_sound:
-	        	if(Settings.getQuestionNumber().equals("1")) {
-            		Settings.setQuestionNumber("0");
+	        	if(Settings.getPushSound().equals("1")) {
+            		Settings.setPushSound("0");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_disabled_sound), Toast.LENGTH_SHORT).show();
 	        	} else {
-            		Settings.setQuestionNumber("1");
-            		Settings.setRoundNumber("1");
+            		Settings.setPushSound("1");
+            		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_sound), Toast.LENGTH_SHORT).show();
 	        	}
 	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
@@ -245,12 +245,12 @@ public class MultiLista extends TabActivity implements Observer {
 	            break;
 	            
 	        case R.id.lista_push_vibrate:
-	        	if(Settings.getOpponentId().equals("1")) {
-            		Settings.setOpponentId("0");
+	        	if(Settings.getPushVibrate().equals("1")) {
+            		Settings.setPushVibrate("0");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_disabled_vibrate), Toast.LENGTH_SHORT).show();
 	        	} else {
-	        		Settings.setOpponentId("1");
-            		Settings.setRoundNumber("1");
+	        		Settings.setPushVibrate("1");
+            		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_vibrate), Toast.LENGTH_SHORT).show();
 	        	}
 	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
@@ -258,12 +258,12 @@ public class MultiLista extends TabActivity implements Observer {
 	            break;
 	            
 	        case R.id.lista_push_lights:
-	        	if(Settings.getTeamId().equals("1")) {
-            		Settings.setTeamId("0");
+	        	if(Settings.getPushLights().equals("1")) {
+            		Settings.setPushLights("0");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_disabled_lights), Toast.LENGTH_SHORT).show();
 	        	} else {
-	        		Settings.setTeamId("1");
-            		Settings.setRoundNumber("1");
+	        		Settings.setPushLights("1");
+            		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_lights), Toast.LENGTH_SHORT).show();
 	        	}
 	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
@@ -272,11 +272,11 @@ public class MultiLista extends TabActivity implements Observer {
 	            
         	// This vibration flag is separate from the push flags and is not tied to lista_push.
         	case R.id.lista_vibrar:
-	        	if(Settings.getLanguageId().equals("1")) {
-            		Settings.setLanguageId("0");
+	        	if(Settings.getVibrateEnabled().equals("1")) {
+            		Settings.setVibrateEnabled("0");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_vibrar_disabled), Toast.LENGTH_SHORT).show();
 	        	} else {
-            		Settings.setLanguageId("1");
+            		Settings.setVibrateEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_vibrar_enabled), Toast.LENGTH_SHORT).show();
 	        	}
 	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
@@ -527,8 +527,8 @@ public class MultiLista extends TabActivity implements Observer {
         	Logger.log("goToCerrarSesion");
         	// Clearing the country name and push id, then saving, is what makes later screens
         	// treat the user as signed out.
-        	Settings.setCountryName("");
-        	Settings.setPushId("");
+        	Settings.setUserName("");
+        	Settings.setSecurityKey("");
         	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
         	AppState.preferences.savePreferences();
         	AppState.firstLaunch = false;

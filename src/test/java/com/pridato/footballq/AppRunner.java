@@ -87,8 +87,8 @@ public final class AppRunner {
             answer = ServerApi.login(user, "pass1", "es", "es", AppConstants.placeholderKey, Utils.hash(codes + user + codes));
         }
         String key = answer.split(";;")[1];
-        Settings.setCountryName(user);
-        Settings.setPushId(key);
+        Settings.setUserName(user);
+        Settings.setSecurityKey(key);
         new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
         return key;
     }
@@ -185,26 +185,26 @@ public final class AppRunner {
     public static String challenge(String from, String to) {
         signIn(to);
         signIn(from);
-        ServerApi.createRivalMatch(from, AppConstants.codeH, "es", to, "es", "", "x", Settings.getPushId());
-        return ((Match) ServerApi.getMatches(from, AppConstants.codeH, "es", "x", Settings.getPushId()).get(0)).idPartida;
+        ServerApi.createRivalMatch(from, AppConstants.codeH, "es", to, "es", "", "x", Settings.getSecurityKey());
+        return ((Match) ServerApi.getMatches(from, AppConstants.codeH, "es", "x", Settings.getSecurityKey()).get(0)).idPartida;
     }
 
     /** As `user`, accepts a challenge through ServerApi. */
     public static void accept(String user, String matchId) {
         signIn(user);
-        ServerApi.confirmMatch(user, AppConstants.codeH, "es", matchId, "1", "", "x", Settings.getPushId());
+        ServerApi.confirmMatch(user, AppConstants.codeH, "es", matchId, "1", "", "x", Settings.getSecurityKey());
     }
 
     /** As `user`, sends the points of a round through ServerApi, as MultiResultado does after a round. */
     public static void playRound(String user, String matchId, int ronda, int puntos) {
         signIn(user);
-        ServerApi.sendAndGetResults(user, AppConstants.codeH, "es", matchId, "" + ronda, "" + puntos, "x", Settings.getPushId());
+        ServerApi.sendAndGetResults(user, AppConstants.codeH, "es", matchId, "" + ronda, "" + puntos, "x", Settings.getSecurityKey());
     }
 
     /** Signs `user` in with a push registration id and opens MultiLista as the app does, once its matches have loaded. */
     public static MultiLista openList(String user) {
         signIn(user);
-        Settings.setServerUrl("REGISTRATION-ID-0123456789");
+        Settings.setRegistrationId("REGISTRATION-ID-0123456789");
         AppState.endDate = null;
         MultiLista lista = Robolectric.buildActivity(MultiLista.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiLista.class)).setup().get();

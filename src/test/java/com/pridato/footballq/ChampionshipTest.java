@@ -48,10 +48,10 @@ public class ChampionshipTest {
         AppState.preferences = null;
         // Saved choices as the preferences hold them: name, country code, team position, language, level.
         Settings.setNickname("Ana&Bel");
-        Settings.setUsername("it");
-        Settings.setPassword("3");
-        Settings.setEmail("en");
-        Settings.setCountryId("2");
+        Settings.setLastGameCountry("it");
+        Settings.setLastGameTeam("3");
+        Settings.setLastGameLanguage("en");
+        Settings.setLastGameLevel("2");
     }
 
     @Test
@@ -81,10 +81,10 @@ public class ChampionshipTest {
         Settings.setNickname("");
         new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
         assertEquals("AnaBel", Settings.getNickname());
-        assertEquals("es", Settings.getUsername());
-        assertEquals("4", Settings.getPassword());
-        assertEquals("es", Settings.getEmail());
-        assertEquals("0", Settings.getCountryId());
+        assertEquals("es", Settings.getLastGameCountry());
+        assertEquals("4", Settings.getLastGameTeam());
+        assertEquals("es", Settings.getLastGameLanguage());
+        assertEquals("0", Settings.getLastGameLevel());
         assertEquals("España: Sporting Castrovega", "" + AppConstants.lastId + ": " + AppConstants.pendingValue);
     }
 
@@ -226,10 +226,10 @@ public class ChampionshipTest {
 
     /** reached: the level the game has reached, or -1 for the one chosen. */
     private Juego play(String country, int team, int level, int reached) {
-        Settings.setUsername(country);
-        Settings.setPassword("" + team);
-        Settings.setEmail("es");
-        Settings.setCountryId("" + level);
+        Settings.setLastGameCountry(country);
+        Settings.setLastGameTeam("" + team);
+        Settings.setLastGameLanguage("es");
+        Settings.setLastGameLevel("" + level);
         EntrenamientoConfig config = openSetup();
         MainMenuTest.tap(config, R.string.btn_jugar);
         AppRunner.idleUntil(() -> shadowOf(config).peekNextStartedActivity() != null);

@@ -43,9 +43,9 @@ public class MainMenuTest {
     @Before
     public void setUp() {
         AppRunner.prepare();
-        Settings.setCountryName("");
-        Settings.setPushId("");
-        Settings.setMatchId("0");
+        Settings.setUserName("");
+        Settings.setSecurityKey("");
+        Settings.setRatingPromptDone("0");
         AppState.firstLaunch = true;
         AppState.preferences = null;
         menu = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
@@ -69,7 +69,7 @@ public class MainMenuTest {
 
         tap(menu, R.string.btn_multijugador);
         assertEquals(MultiInicio.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        Settings.setCountryName("menu_user1");
+        Settings.setUserName("menu_user1");
         tap(menu, R.string.btn_multijugador);
         assertEquals(MultiLista.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,7 +145,7 @@ public class MainMenuTest {
     }
 
     private AlertDialog pressBackUntilChoice() {
-        Settings.setMatchId("0");
+        Settings.setRatingPromptDone("0");
         menu.alertDialog = null;
         for (int i = 0; i < 200 && menu.alertDialog == null; i++) {
             menu.onBackPressed();
@@ -160,9 +160,9 @@ public class MainMenuTest {
     }
 
     private static String storedMatchId() {
-        Settings.setMatchId("");
+        Settings.setRatingPromptDone("");
         new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
-        return Settings.getMatchId();
+        return Settings.getRatingPromptDone();
     }
 
     private static void handle(Intent intent) {

@@ -35,8 +35,8 @@ public class MultiAccountsTest {
     public void setUp() {
         Settings.setLastUpdate("01/01/2014 00:00:00");
         AppRunner.signIn(OLD_USER);
-        Settings.setCountryName("");
-        Settings.setPushId("");
+        Settings.setUserName("");
+        Settings.setSecurityKey("");
         AppState.preferences = new PreferencesDatabase(RuntimeEnvironment.getApplication());
         AppState.preferences.savePreferences();
         AppState.preferences.loadPreferences();
@@ -100,7 +100,7 @@ public class MultiAccountsTest {
     public void guestGetsANameFromTheServerOrTheNoNetworkToast() {
         AppRunner.click(inicio, R.string.btn_invitado);
         AppRunner.idleUntil(() -> shadowOf(inicio).peekNextStartedActivity() != null);
-        String guest = Settings.getCountryName();
+        String guest = Settings.getUserName();
         assertTrue(guest, guest.matches("Guest[0-9]{6}"));
         assertEquals(inicio.getString(R.string.crear_usuario_invitado_exito) + ": " + guest, ShadowToast.getTextOfLatestToast());
         assertEquals(MultiCrearPartida.class, AppRunner.startNext(inicio).getClass());
@@ -143,12 +143,12 @@ public class MultiAccountsTest {
 
     /** The signed-in user and a session key are in Settings and come back from the saved preferences. */
     private static void assertStored(String user) {
-        String key = Settings.getPushId();
+        String key = Settings.getSecurityKey();
         assertTrue(key.length() >= 6);
-        Settings.setCountryName("");
-        Settings.setPushId("");
+        Settings.setUserName("");
+        Settings.setSecurityKey("");
         new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
-        assertEquals(user, Settings.getCountryName());
-        assertEquals(key, Settings.getPushId());
+        assertEquals(user, Settings.getUserName());
+        assertEquals(key, Settings.getSecurityKey());
     }
 }

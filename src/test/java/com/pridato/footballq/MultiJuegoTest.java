@@ -108,7 +108,7 @@ public class MultiJuegoTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idleUntil(() -> ctx.getString(R.string.nueva_partida_exito).equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.signIn(b);
-        Match rematch = (Match) ServerApi.getMatches(b, AppConstants.codeH, "es", "x", Settings.getPushId()).get(0);
+        Match rematch = (Match) ServerApi.getMatches(b, AppConstants.codeH, "es", "x", Settings.getSecurityKey()).get(0);
         assertEquals("9 " + a, rematch.estado + " " + rematch.rival);
 
         resultado.onBackPressed();
@@ -162,7 +162,7 @@ public class MultiJuegoTest {
     @Test
     public void resultsThatFailToLoadSaySoAndLeaveNoProgressShowing() {
         AppRunner.signIn("j11fail_a");
-        Settings.setPushId("stale-key");
+        Settings.setSecurityKey("stale-key");
         Intent open = new Intent(ctx, MultiResultado.class).putExtra("idPartida", "0").putExtra("enviar", false);
         Robolectric.buildActivity(MultiResultado.class, open).setup();
         AppRunner.idleUntil(() -> ctx.getString(R.string.network_problem).equals(ShadowToast.getTextOfLatestToast()));

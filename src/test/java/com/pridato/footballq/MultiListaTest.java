@@ -76,7 +76,7 @@ public class MultiListaTest {
             AppRunner.playRound(rival, done, r, 1);
         }
         AppRunner.signIn(me);
-        ServerApi.createRandomMatch(me, AppConstants.codeH, "es", "it", "202", "x", Settings.getPushId());
+        ServerApi.createRandomMatch(me, AppConstants.codeH, "es", "it", "202", "x", Settings.getSecurityKey());
 
         MultiLista lista = AppRunner.openList(me);
 
@@ -110,7 +110,7 @@ public class MultiListaTest {
     public void withoutARegistrationIdTheListSendsTheUserToLogIn() {
         for (String registration : new String[] {"", AppConstants.placeholderKey}) {
             AppRunner.signIn("j11login_me");
-            Settings.setServerUrl(registration);
+            Settings.setRegistrationId(registration);
             MultiLista lista = Robolectric.buildActivity(MultiLista.class, new Intent(ctx, MultiLista.class)).setup().get();
             assertEquals(MultiLogin.class.getName(), shadowOf(lista).getNextStartedActivity().getComponent().getClassName());
         }
@@ -155,7 +155,7 @@ public class MultiListaTest {
         reload(lista, () -> dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick());
         assertEquals(0, MultiLista.getPartidasPendientes(lista).size());
         AppRunner.signIn(rival);
-        for (Object m : ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getPushId())) {
+        for (Object m : ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getSecurityKey())) {
             assertFalse(((Match) m).idPartida.equals(declined));
         }
     }
@@ -179,7 +179,7 @@ public class MultiListaTest {
         assertEquals(ctx.getString(R.string.nueva_partida_exito), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(ctx.getString(R.string.multi_listado_partidas_estado_2)), states(MultiLista.getListaPartidas03(lista)));
         AppRunner.signIn(rival);
-        assertEquals("9", ((Match) ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getPushId()).get(0)).estado);
+        assertEquals("9", ((Match) ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getSecurityKey()).get(0)).estado);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class MultiListaTest {
 
         assertEquals(0, MultiLista.getPartidasMiTurno(lista).size());
         AppRunner.signIn(rival);
-        assertEquals("5", ((Match) ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getPushId()).get(0)).estado);
+        assertEquals("5", ((Match) ServerApi.getMatches(rival, AppConstants.codeH, "es", "x", Settings.getSecurityKey()).get(0)).estado);
     }
 
     @Test
@@ -221,11 +221,11 @@ public class MultiListaTest {
     @Test
     public void theMenuTogglesAreSavedAndShown() {
         MultiLista lista = AppRunner.openList("j11menu_me");
-        Settings.setRoundNumber("1");
-        Settings.setQuestionNumber("1");
-        Settings.setOpponentId("1");
-        Settings.setTeamId("1");
-        Settings.setLanguageId("1");
+        Settings.setPushEnabled("1");
+        Settings.setPushSound("1");
+        Settings.setPushVibrate("1");
+        Settings.setPushLights("1");
+        Settings.setVibrateEnabled("1");
 
         shadowOf(lista).clickMenuItem(R.id.lista_push);
         assertEquals(ctx.getString(R.string.multi_listado_partidas_push_disabled), ShadowToast.getTextOfLatestToast());
@@ -240,11 +240,11 @@ public class MultiListaTest {
         shadowOf(lista).clickMenuItem(R.id.lista_push_lights);
         assertEquals(ctx.getString(R.string.multi_listado_partidas_push_enabled_lights), ShadowToast.getTextOfLatestToast());
 
-        Settings.setRoundNumber("");
-        Settings.setQuestionNumber("");
-        Settings.setOpponentId("");
-        Settings.setTeamId("");
-        Settings.setLanguageId("");
+        Settings.setPushEnabled("");
+        Settings.setPushSound("");
+        Settings.setPushVibrate("");
+        Settings.setPushLights("");
+        Settings.setVibrateEnabled("");
         new PreferencesDatabase(ctx).loadPreferences();
         assertEquals("11110", icons(lista));
     }
@@ -276,9 +276,9 @@ public class MultiListaTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idleUntil(() -> true);
         assertEquals(MainActivity.class.getName(), shadowOf(lista).getNextStartedActivity().getComponent().getClassName());
-        Settings.setCountryName(me);
+        Settings.setUserName(me);
         new PreferencesDatabase(ctx).loadPreferences();
-        assertEquals("|", Settings.getCountryName() + "|" + Settings.getPushId());
+        assertEquals("|", Settings.getUserName() + "|" + Settings.getSecurityKey());
     }
 
     @Test
@@ -307,7 +307,7 @@ public class MultiListaTest {
     @Test
     public void theBannerShowsAndTheInterstitialOnSomeResumes() {
         AppRunner.signIn("j11ads_me");
-        Settings.setServerUrl("REGISTRATION-ID-0123456789");
+        Settings.setRegistrationId("REGISTRATION-ID-0123456789");
         ActivityController<MultiLista> controller = Robolectric.buildActivity(MultiLista.class, new Intent(ctx, MultiLista.class)).setup();
         MultiLista lista = controller.get();
         AppRunner.idleUntil(() -> MultiLista.getAdapter1(lista) != null);
@@ -325,7 +325,7 @@ public class MultiListaTest {
     public void anUncaughtExceptionRestartsIntoTheListOrTheMainMenu() {
         MultiLista lista = AppRunner.openList("j11crash_me");
         assertEquals(MultiLista.class.getName(), crash(lista));
-        Settings.setPushId("");
+        Settings.setSecurityKey("");
         assertEquals(MainActivity.class.getName(), crash(lista));
     }
 

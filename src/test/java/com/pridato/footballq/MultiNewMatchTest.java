@@ -70,7 +70,7 @@ public class MultiNewMatchTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         ((Spinner) screen.findViewById(R.id.spinner_languages)).setSelection(0);
-        Settings.setPushId("stale-key");
+        Settings.setSecurityKey("stale-key");
         assertEquals(screen.getString(R.string.error_credenciales), AppRunner.clickForAlert(screen, R.string.btn_rival_aleatorio));
         assertEquals("[]", rows("j10_refused", key));
     }
@@ -126,8 +126,8 @@ public class MultiNewMatchTest {
     public void aStoredTeamThatTheShorterTeamListNoLongerHasSelectsTheFirstTeam() {
         AppRunner.signIn("j10_shrunk");
         int count = ((Spinner) newMatch(0, "Italia", "FC Pianalto").findViewById(R.id.spinner_teams)).getCount();
-        Settings.setUsername("it");
-        Settings.setPassword("" + count);
+        Settings.setLastGameCountry("it");
+        Settings.setLastGameTeam("" + count);
         new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
         Spinner teams = open().findViewById(R.id.spinner_teams);
         assertEquals(0, teams.getSelectedItemPosition());

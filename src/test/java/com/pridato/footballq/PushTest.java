@@ -42,13 +42,13 @@ public class PushTest {
         handler = Thread.getDefaultUncaughtExceptionHandler();
         AppState.preferences = null;
         AppState.isBusy = false;
-        Settings.setServerUrl("");
-        Settings.setCountryName("");
-        Settings.setPushId("");
-        Settings.setRoundNumber("1");
-        Settings.setQuestionNumber("1");
-        Settings.setOpponentId("1");
-        Settings.setTeamId("1");
+        Settings.setRegistrationId("");
+        Settings.setUserName("");
+        Settings.setSecurityKey("");
+        Settings.setPushEnabled("1");
+        Settings.setPushSound("1");
+        Settings.setPushVibrate("1");
+        Settings.setPushLights("1");
     }
 
     @After
@@ -72,26 +72,26 @@ public class PushTest {
         String id = "APA91b-registration-0123456789";
         deliver(c2dm("REGISTRATION").putExtra("registration_id", id));
         AppRunner.idleUntil(() -> id.equals(GameServer.start().pushToken("push_reg_user")));
-        Settings.setServerUrl("");
+        Settings.setRegistrationId("");
         new PreferencesDatabase(app).loadPreferences();
-        assertEquals(id, Settings.getServerUrl());
+        assertEquals(id, Settings.getRegistrationId());
     }
 
     @Test
     public void withNoUserOnlyAnEmptyOrPlaceholderIdIsReplaced() {
-        Settings.setServerUrl(AppConstants.placeholderKey);
+        Settings.setRegistrationId(AppConstants.placeholderKey);
         new PreferencesDatabase(app).savePreferences();
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "first-id"));
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "second-id"));
-        Settings.setServerUrl("");
+        Settings.setRegistrationId("");
         new PreferencesDatabase(app).loadPreferences();
-        assertEquals("first-id", Settings.getServerUrl());
+        assertEquals("first-id", Settings.getRegistrationId());
     }
 
     @Test
     public void receivePostsTheNotificationThatOpensTheNamedTab() {
-        Settings.setOpponentId("0");
-        Settings.setServerUrl("APA91b-registration-0123456789");
+        Settings.setPushVibrate("0");
+        Settings.setRegistrationId("APA91b-registration-0123456789");
         AppRunner.signIn("push_msg_user");
         deliver(message("2", "Your rival played"));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
@@ -109,11 +109,11 @@ public class PushTest {
     @Test
     public void noNotificationWithPushOffOrNoUser() {
         AppRunner.signIn("push_off_user");
-        Settings.setRoundNumber("0");
+        Settings.setPushEnabled("0");
         new PreferencesDatabase(app).savePreferences();
         deliver(message("1", "hello"));
-        Settings.setRoundNumber("1");
-        Settings.setCountryName("");
+        Settings.setPushEnabled("1");
+        Settings.setUserName("");
         new PreferencesDatabase(app).savePreferences();
         deliver(message("1", "hello"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

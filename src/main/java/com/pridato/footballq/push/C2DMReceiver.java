@@ -58,13 +58,13 @@ public class C2DMReceiver extends BroadcastReceiver
 			{
 				// Stores the new id when none is stored, when the placeholder is stored, or when
 				// it differs and the country name has at least 6 characters.
-				if(Settings.getServerUrl().equals("") || 
-					Settings.getServerUrl().equals(AppConstants.placeholderKey) || 
-					(Settings.getCountryName().length() >= 6 && !Settings.getServerUrl().equals(registrationId) )
+				if(Settings.getRegistrationId().equals("") || 
+					Settings.getRegistrationId().equals(AppConstants.placeholderKey) || 
+					(Settings.getUserName().length() >= 6 && !Settings.getRegistrationId().equals(registrationId) )
 					)
 				{	
 					Settings.setStatusFlag("1");
-					Settings.setServerUrl(registrationId);
+					Settings.setRegistrationId(registrationId);
 							
 					AppState.preferences.savePreferences();
 
@@ -109,7 +109,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			// Only shows a notification when the round number is not "0" and a country name is
 			// stored.
-			if(!Settings.getRoundNumber().equals("0") && !Settings.getCountryName().equals(""))
+			if(!Settings.getPushEnabled().equals("0") && !Settings.getUserName().equals(""))
 	 		{
 		 		Notification.Builder builder = new Notification.Builder(context);
 	    		
@@ -118,23 +118,23 @@ public class C2DMReceiver extends BroadcastReceiver
 	    		builder.setContentText(mensaje);
 	    		builder.setAutoCancel(true);
         
-	    		// The value passed is 16 + question + 2×opponent + 4×team. For example, 1, 0, 1
+	    		// The value passed is 16 + sound + 2×vibrate + 4×lights. For example, 1, 0, 1
 	    		// gives 21. Any value other than "0" or "1" means no call at all.
-	    		if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("1"))
+	    		if(Settings.getPushSound().equals("1") && Settings.getPushVibrate().equals("1") && Settings.getPushLights().equals("1"))
 	    			builder.setDefaults(23);
-	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("0"))
+	    		else if(Settings.getPushSound().equals("1") && Settings.getPushVibrate().equals("1") && Settings.getPushLights().equals("0"))
 	    			builder.setDefaults(19);
-	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("1"))
+	    		else if(Settings.getPushSound().equals("1") && Settings.getPushVibrate().equals("0") && Settings.getPushLights().equals("1"))
 	    			builder.setDefaults(21);
-	    		else if(Settings.getQuestionNumber().equals("1") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("0"))
+	    		else if(Settings.getPushSound().equals("1") && Settings.getPushVibrate().equals("0") && Settings.getPushLights().equals("0"))
 	    			builder.setDefaults(17);	
-	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("1"))
+	    		else if(Settings.getPushSound().equals("0") && Settings.getPushVibrate().equals("1") && Settings.getPushLights().equals("1"))
 	    			builder.setDefaults(22);
-	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("1") && Settings.getTeamId().equals("0"))
+	    		else if(Settings.getPushSound().equals("0") && Settings.getPushVibrate().equals("1") && Settings.getPushLights().equals("0"))
 	    			builder.setDefaults(18);
-	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("1"))
+	    		else if(Settings.getPushSound().equals("0") && Settings.getPushVibrate().equals("0") && Settings.getPushLights().equals("1"))
 	    			builder.setDefaults(20);
-	    		else if(Settings.getQuestionNumber().equals("0") && Settings.getOpponentId().equals("0") && Settings.getTeamId().equals("0"))
+	    		else if(Settings.getPushSound().equals("0") && Settings.getPushVibrate().equals("0") && Settings.getPushLights().equals("0"))
 	    			builder.setDefaults(16);
         
 	    		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.push_small));
