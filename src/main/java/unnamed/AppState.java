@@ -7,7 +7,7 @@ import java.util.Date;
 
 public final class AppState {
 
-   public static FilterList mainTabs;
+   public static FilterList teams;
    public static String loginName = "\"\"";
    public static String loginPassword = "\"\"";
    public static String emailAddress = "\"\"";
@@ -43,7 +43,7 @@ public final class AppState {
    public static String totalPointsText = "\"\"";
    public static String totalWinsText = "\"\"";
    public static String totalGoalsText = "\"\"";
-   public static QuestionDatabase matchAdapter;
+   public static QuestionDatabase questionDatabase;
    public static String valueA = "\"\"";
    public static String valueB = "\"\"";
    public static String valueC = "\"\"";
@@ -86,16 +86,16 @@ public final class AppState {
    public static String valueAn = "\"\"";
    public static String valueAo = "\"\"";
    public static String valueAp = "\"\"";
-   public static int pageCount = 0;
-   public static ArrayList matchList;
+   public static int bestScore = 0;
+   public static ArrayList askedQuestions;
    public static int selectedPosition = 0;
-   public static boolean isSynced = false;
-   public static Date startDate = null;
-   public static Date endDate = null;
+   public static boolean isVip = false;
+   public static Date lastNotifyDate = null;
+   public static Date lastRefreshDate = null;
    public static boolean firstLaunch = true;
    public static PreferencesDatabase preferences = null;
    public static String currentTabTag = "tab1";
    public static int tabIndex = 0;
    public static InterstitialAd interstitialAd;
-   public static boolean isBusy = false;
+   public static boolean pushRegistered = false;
 }

@@ -29,31 +29,31 @@ public final class CountrySelectedListener
   {
     int defaultTeam = 0;
     Utils.saveCountry(EntrenamientoConfig.getAppContext(), "" + EntrenamientoConfig.getCountrySpinner(this.config).getSelectedItem());
-    AppState.mainTabs = AppState.matchAdapter.getTeamsByCountry();
+    AppState.teams = AppState.questionDatabase.getTeamsByCountry();
     if (AppConstants.enabledFlag)
     {
       // Sort the teams by name, keeping the leading "all" entry first
       ArrayList sorted = new ArrayList(20);
-      for (int index = 1; index < AppState.mainTabs.values.size(); index++)
+      for (int index = 1; index < AppState.teams.values.size(); index++)
       {
         // Joining key and value with ";" keeps each value with its key through the sort. A ";"
         // inside a key would split it in the wrong place.
-        sorted.add(new StringBuilder(String.valueOf((String)AppState.mainTabs.keys.get(index))).append(";")
-            .append((String)AppState.mainTabs.values.get(index)).toString());
+        sorted.add(new StringBuilder(String.valueOf((String)AppState.teams.keys.get(index))).append(";")
+            .append((String)AppState.teams.values.get(index)).toString());
       }
       Collections.sort(sorted);
-      AppState.mainTabs = new FilterList();
-      AppState.mainTabs.addKey(Strings.getString(EntrenamientoConfig.getAppContext(), R.string.todos));
-      AppState.mainTabs.addValue("");
+      AppState.teams = new FilterList();
+      AppState.teams.addKey(Strings.getString(EntrenamientoConfig.getAppContext(), R.string.todos));
+      AppState.teams.addValue("");
       for (int index = 0; index < sorted.size(); index++)
       {
         String[] parts = ((String)sorted.get(index)).split(";");
-        AppState.mainTabs.addKey(parts[0]);
-        AppState.mainTabs.addValue(parts[1]);
+        AppState.teams.addKey(parts[0]);
+        AppState.teams.addValue(parts[1]);
       }
     }
-    // The spinner shows the keys only. The values stay in mainTabs by the same index.
-    String[] teams = (String[])AppState.mainTabs.keys.toArray(new String[AppState.mainTabs.keys.size()]);
+    // The spinner shows the keys only. The values stay in teams by the same index.
+    String[] teams = (String[])AppState.teams.keys.toArray(new String[AppState.teams.keys.size()]);
     ArrayAdapter adapter = new ArrayAdapter(this.config, android.R.layout.simple_spinner_item, teams);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     EntrenamientoConfig.getTeamSpinner(this.config).setAdapter(adapter);

@@ -25,12 +25,12 @@ public final class CountrySelectionListener implements
     Utils.storeCountry(MultiCrearPartida.getSpinnerCountries(activity)
         .getSelectedItem() + "", MultiCrearPartida.getCountries(activity));
 
-    // Replaces the shared ValueHolder.mainTabs. CreateMatchTask reads a team from it by spinner
+    // Replaces the shared AppState.teams. CreateMatchTask reads a team from it by spinner
     // position, so this list and the adapter must stay in step.
-    AppState.mainTabs = MultiCrearPartida.getDataHelper(activity)
-        .getTeamsByCountry(AppConstants.langPrimary);
-    final String[] items = (String[]) AppState.mainTabs.keys
-        .toArray(new String[AppState.mainTabs.keys.size()]);
+    AppState.teams = MultiCrearPartida.getDataHelper(activity)
+        .getTeamsByCountry(AppConstants.countryCode);
+    final String[] items = (String[]) AppState.teams.keys
+        .toArray(new String[AppState.teams.keys.size()]);
     final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
         activity, android.R.layout.simple_spinner_item, items);
     adapter

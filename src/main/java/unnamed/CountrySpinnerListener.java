@@ -42,13 +42,13 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
     else
     {
       // The teams come from the question database, whose team ids the championship scores carry.
-      // getTeamsByCountry reads langPrimary, which is put back afterwards.
-      String langPrimary = AppConstants.langPrimary;
-      AppConstants.langPrimary = country;
-      if ((AppState.matchAdapter == null) || (AppState.matchAdapter.getDatabase() == null))
+      // getTeamsByCountry reads countryCode, which is put back afterwards.
+      String savedCountry = AppConstants.countryCode;
+      AppConstants.countryCode = country;
+      if ((AppState.questionDatabase == null) || (AppState.questionDatabase.getDatabase() == null))
         EntrenamientoConfig.initDatabase(context);
-      teams = AppState.matchAdapter.getTeamsByCountry();
-      AppConstants.langPrimary = langPrimary;
+      teams = AppState.questionDatabase.getTeamsByCountry();
+      AppConstants.countryCode = savedCountry;
     }
     ClasificacionActivity.setTeamSource(this.activity, teams);
     // The spinner shows the keys; searchClassification reads the value at the same position.

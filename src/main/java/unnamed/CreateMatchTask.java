@@ -30,9 +30,9 @@ public final class CreateMatchTask extends AsyncTask<Object, Object, Object> {
             .getSelectedItem().toString());
     final String countryFlag = Utils.getCountryCode(MultiCrearPartida.getSpinnerCountries(activity)
         .getSelectedItem().toString(), MultiCrearPartida.getCountries(activity));
-    // Looks the team up in ValueHolder.mainTabs by spinner position, which relies on
+    // Looks the team up in AppState.teams by spinner position, which relies on
     // CountrySelectionListener having filled both from the same list.
-    final String teamFlag = AppState.mainTabs
+    final String teamFlag = AppState.teams
         .getValue(MultiCrearPartida.getSpinnerTeams(activity)
             .getSelectedItemPosition());
     // The signature covers the three codes, the user, the codes again, then country and team.

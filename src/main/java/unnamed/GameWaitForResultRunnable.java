@@ -39,11 +39,11 @@ public final class GameWaitForResultRunnable implements Runnable {
 		long endMillis = Calendar.getInstance().getTimeInMillis();
 
 		long diffMillis = endMillis - startMillis;
-		// Pads the whole run to at least GameConstants.maxPixels milliseconds before the next step
+		// Pads the whole run to at least AppConstants.questionDelayMs milliseconds before the next step
 		// is posted.
-		if (diffMillis < AppConstants.maxPixels) {
+		if (diffMillis < AppConstants.questionDelayMs) {
 			try {
-				Thread.sleep(AppConstants.maxPixels - diffMillis);
+				Thread.sleep(AppConstants.questionDelayMs - diffMillis);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -49,7 +49,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
       final Date now = sdf.parse(Utils.getCurrentDate());
       // lastUpdate is written only after saveCountries returns, so a failed refresh is tried again
       // on the next run.
-      if (Utils.compareDates(lastSavedUpdate, now) >= AppConstants.screenHeight) {
+      if (Utils.compareDates(lastSavedUpdate, now) >= AppConstants.teamsRefreshMinutes) {
         // Si la última actualización es antigua, se vuelven a recuperar los
         // equipos de todos los paises.
         final ArrayList countries = ServerApi

@@ -8,7 +8,7 @@ import com.pridato.footballq.R;
 import java.util.Date;
 
 /**
- * Asks the server to notify the rival. Requests are throttled app-wide through AppState.startDate.
+ * Asks the server to notify the rival. Requests are throttled app-wide through AppState.lastNotifyDate.
  */
 final class NotifyClickListener implements View.OnClickListener {
     private MatchAdapter adapter;
@@ -22,10 +22,10 @@ final class NotifyClickListener implements View.OnClickListener {
         Logger.log("campana tag: " + v.getTag());
         String str;
         Date hoy = new Date();
-        // A request is allowed on first use or after GameConstants.pageSize milliseconds since the
+        // A request is allowed on first use or after AppConstants.notifyIntervalMs milliseconds since the
         // last one. The timer resets even when there is no network.
-        if (AppState.startDate == null || Utils.elapsedMillis(AppState.startDate, hoy) >= AppConstants.pageSize) {
-            AppState.startDate = hoy;
+        if (AppState.lastNotifyDate == null || Utils.elapsedMillis(AppState.lastNotifyDate, hoy) >= AppConstants.notifyIntervalMs) {
+            AppState.lastNotifyDate = hoy;
             // The tag is "idPartida;;rival", and the rival's name goes in the toast. A null tag
             // becomes the text "null".
             String[] partes = new String("" + v.getTag()).split(";;");

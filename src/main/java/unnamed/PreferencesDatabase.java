@@ -148,7 +148,7 @@ public final class PreferencesDatabase
 		}// end if
 
 		// Filled from the context locale country in lowercase. If isValidCountry rejects it,
-		// AppConstants.defaultLanguage is used.
+		// AppConstants.defaultCountry is used.
 		if (Settings.lastGameCountry.equals(""))
 		{
 			String country = context.getResources().getConfiguration().locale.getCountry()
@@ -156,7 +156,7 @@ public final class PreferencesDatabase
 			Settings.lastGameCountry = country;
 			Logger.log("1 lastGameCountry: " + Settings.lastGameCountry);
 			if (!Utils.isValidCountry(context, Settings.lastGameCountry))
-				Settings.lastGameCountry = AppConstants.defaultLanguage;
+				Settings.lastGameCountry = AppConstants.defaultCountry;
 			Logger.log("2 lastGameCountry: " + Settings.lastGameCountry);
 		}// end if
 

@@ -142,7 +142,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			question = Strings.getString(context, R.string.q17) + " " + 
                     Strings.getString(context, R.string.q_comillas) + q.getOptionA() + " (" + q.getOptionB() + ")" + Strings.getString(context, R.string.q_comillas) + "?";
 		} else if (number == 18) {
-			if (AppConstants.langSecondary.equals("en"))
+			if (AppConstants.languageCode.equals("en"))
                 question = Strings.getString(context, R.string.q18) + " " + 
                         q.getOptionA() + " (" + q.getOptionB() + ") " + Strings.getString(context, R.string.q18_born) + "?";
 			else
@@ -160,7 +160,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 		} else if (number == 23) {
 			question = Strings.getString(context, R.string.q23) + "?";
 		} else if (number == 24) {
-			if (AppConstants.langSecondary.equals("en"))
+			if (AppConstants.languageCode.equals("en"))
                 question = Strings.getString(context, R.string.q24) + " " + 
                         q.getOptionA() + " (" + q.getOptionB() + ") " + Strings.getString(context, R.string.q18_born) + "?";
 			else
@@ -209,12 +209,12 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 
         question = question.replaceAll("fundado la", "fundada la");
 		
-		if (AppConstants.langSecondary.equals("it")) {
+		if (AppConstants.languageCode.equals("it")) {
 			question = question.replaceAll(" il Coppa ", " la Coppa ");
 		}
 		
-		if (AppConstants.langPrimary.equals("a5") || AppConstants.langPrimary.equals("i5") || AppConstants.langPrimary.equals("e5")) {
-			if (AppConstants.langSecondary.equals("es")) {
+		if (AppConstants.countryCode.equals("a5") || AppConstants.countryCode.equals("i5") || AppConstants.countryCode.equals("e5")) {
+			if (AppConstants.languageCode.equals("es")) {
 				question = question.replaceAll(" fundado el ", " fundado ");
 				question = question.replaceAll(" presidente del ", " presidente de ");
 				question = question.replaceAll(" juega el ", " juega ");
@@ -229,19 +229,19 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 				question = question.replaceAll(" la Mundial ", " el Mundial ");
 				question = question.replaceAll(" la temporada ", " en ");
 				question = question.replaceAll(" en  ", " en ");
-			} else if (AppConstants.langSecondary.equals("en")) {
+			} else if (AppConstants.languageCode.equals("en")) {
 				question = question.replaceAll("What team ", "What national team ");
 				question = question.replaceAll(" these teams ", " these national teams ");
-			} else if (AppConstants.langSecondary.equals("pt")) {
+			} else if (AppConstants.languageCode.equals("pt")) {
 				question = question.replaceAll(" time ", " seleção ");
-			} else if (AppConstants.langSecondary.equals("it")) {
+			} else if (AppConstants.languageCode.equals("it")) {
 				question = question.replaceAll("uale squadra ", "uale squadra nazionale ");
-			} else if (AppConstants.langSecondary.equals("fr")) {
+			} else if (AppConstants.languageCode.equals("fr")) {
 				question = question.replaceAll("uelle équipe ", "uelle équipe nationale ");
 			}
 			
-			question = Utils.localize(question, AppConstants.langSecondary);
-		} else if (AppConstants.langPrimary.equals("vy") || AppConstants.langPrimary.equals("ye")) {
+			question = Utils.localize(question, AppConstants.languageCode);
+		} else if (AppConstants.countryCode.equals("vy") || AppConstants.countryCode.equals("ye")) {
 			question = Utils.applyCountryRules(question);
 		}
 
@@ -470,7 +470,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_equipo, nombre_jugador FROM jugadores WHERE pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 			
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -482,7 +482,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT d.demarcacion__IDIOMA_PARTIDA_, j.nombre_jugador, j.nombre_equipo FROM jugadores j, demarcaciones d WHERE j.pais = ? AND j.nota >= ? AND j.nota <= ? AND j.id_demarcacion = d.id_demarcacion AND j.nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 			
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -494,7 +494,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT numero, nombre_jugador, nombre_equipo FROM jugadores WHERE pais = ? AND nota >= ? AND nota <= ? AND numero != ''  AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 			
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -506,7 +506,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_equipo, ano, nombre_torneo__IDIOMA_PARTIDA_ FROM palmares WHERE pais = ? AND nota >= ? AND nota <= ? AND ano NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 			
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -518,7 +518,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT ano_fundacion, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND ano_fundacion != '' AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -530,7 +530,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT presidente, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND presidente != '' AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -542,7 +542,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_estadio, nombre_equipo FROM equipos e WHERE pais = ? AND nota >= ? AND nota <= ? AND nombre_estadio != '' AND nombre_estadio != nombre_equipo AND nombre_equipo NOT IN (_NOT_IN_) GROUP BY nombre_equipo, nombre_estadio HAVING (SELECT COUNT(nombre_estadio) FROM equipos eq WHERE eq.nombre_estadio = e.nombre_estadio) = 1 ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -554,7 +554,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_equipo, nombre_estadio FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND nombre_estadio != '' AND nombre_estadio != nombre_equipo ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -566,7 +566,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT capacidad_estadio, nombre_estadio, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND capacidad_estadio != '' AND nombre_estadio NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -578,10 +578,10 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT n.nacionalidad__IDIOMA_PARTIDA_, j.nombre_jugador, j.nombre_equipo, n.codigo FROM jugadores j, nacionalidades n WHERE j.pais = ? AND j.nota >= ? AND j.nota <= ? AND j.id_nacionalidad = n.id_nacionalidad AND j.id_nacionalidad != '' AND n.codigo != ? AND j.nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[4];
 			
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
-			args[3] = AppConstants.langPrimary;
+			args[3] = AppConstants.countryCode;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.teamCode);
 			
@@ -591,7 +591,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT marca_equipacion, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND marca_equipacion != '' AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -603,7 +603,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT ciudad, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND ciudad != '' AND ciudad != nombre_equipo AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -615,7 +615,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT entrenador, nombre_equipo FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND entrenador != '' AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -627,7 +627,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_equipo, entrenador FROM equipos WHERE pais = ? AND nota >= ? AND nota <= ? AND entrenador != '' AND nombre_equipo NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -639,7 +639,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT j.nombre_jugador, d.demarcacion__IDIOMA_PARTIDA_ FROM jugadores j, demarcaciones d WHERE j.pais = ? AND j.id_demarcacion = d.id_demarcacion AND j.nota >= ? AND j.nota <= ? AND j.nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -651,7 +651,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, nombre_equipo FROM jugadores WHERE pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -663,7 +663,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT fecha_nacimiento, nombre_jugador, nombre_equipo FROM jugadores WHERE fecha_nacimiento != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) GROUP BY fecha_nacimiento ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -674,7 +674,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT fecha_nacimiento, nombre_jugador, nombre_equipo FROM jugadores WHERE fecha_nacimiento != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) GROUP BY fecha_nacimiento ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -685,7 +685,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT fecha_nacimiento, nombre_jugador, nombre_equipo FROM jugadores WHERE fecha_nacimiento != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -697,7 +697,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, fecha_nacimiento FROM jugadores WHERE fecha_nacimiento != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -720,7 +720,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, partidos_seleccion FROM jugadores WHERE partidos_seleccion != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -734,7 +734,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, goles_seleccion FROM jugadores WHERE goles_seleccion != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -748,7 +748,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT lugar_nacimiento, nombre_jugador, nombre_equipo FROM jugadores WHERE lugar_nacimiento != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -762,7 +762,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT altura, nombre_jugador, nombre_equipo FROM jugadores WHERE altura != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -776,7 +776,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, altura FROM jugadores WHERE altura != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -790,7 +790,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, altura FROM jugadores WHERE altura != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -804,7 +804,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, numero_titulos FROM jugadores WHERE numero_titulos != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -817,7 +817,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, numero_titulos FROM jugadores WHERE numero_titulos != '' AND pais = ? AND nota >= ? AND nota <= ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -828,9 +828,9 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql2 = sql2.replaceAll("_NOT_IN_", AppState.titlesAltText);
 		// ¿Qué jugador juega en XXX? (las opciones falsas son de otro equipo)
 		} else if (number == 30) {
-			if (AppState.mainTabs != null) {
-				String mirandA = AppState.mainTabs.getRandomOtherValue(AppConstants.pendingText);
-				String mirandB = AppState.mainTabs.getRandomOtherValue(mirandA);
+			if (AppState.teams != null) {
+				String mirandA = AppState.teams.getRandomOtherValue(AppConstants.teamId);
+				String mirandB = AppState.teams.getRandomOtherValue(mirandA);
 				idA = Utils.encode(mirandA);
 				idB = Utils.encode(mirandB);
 			}
@@ -838,7 +838,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, nombre_equipo FROM jugadores WHERE pais = ? AND id_equipo = ? AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[2];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = idA;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.teamIdText);
@@ -851,7 +851,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT nombre_jugador, numero, nombre_equipo FROM jugadores WHERE pais = ? AND nota >= ? AND nota <= ? AND numero != ''  AND nombre_jugador NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[3];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			args[1] = Integer.toString(AppConstants.levelMinAlt);
 			args[2] = Integer.toString(AppConstants.levelMaxAlt);
 			
@@ -863,7 +863,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT posicion, nombre_equipo, nombre_torneo__IDIOMA_PARTIDA_, ano FROM estadisticas WHERE pais = ? AND posicion NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[1];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.positionText);
 			
@@ -873,7 +873,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT total_puntos, nombre_equipo, nombre_torneo__IDIOMA_PARTIDA_, ano FROM estadisticas WHERE pais = ? AND total_puntos NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[1];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.totalPointsText);
 			
@@ -883,7 +883,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT total_victorias, nombre_equipo, nombre_torneo__IDIOMA_PARTIDA_, ano FROM estadisticas WHERE pais = ? AND total_victorias NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[1];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.totalWinsText);
 			
@@ -893,25 +893,25 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			sql = "SELECT total_goles_marcados, nombre_equipo, nombre_torneo__IDIOMA_PARTIDA_, ano FROM estadisticas WHERE pais = ? AND total_goles_marcados NOT IN (_NOT_IN_) ORDER BY RANDOM() LIMIT 1;";
 			args = new String[1];
 
-			args[0] = AppConstants.langPrimary;
+			args[0] = AppConstants.countryCode;
 			
 			sql = sql.replaceAll("_NOT_IN_", AppState.totalGoalsText);
 			
 			sql2 = "SELECT total_goles_marcados FROM estadisticas WHERE pais = ? AND total_goles_marcados != ? GROUP BY total_goles_marcados ORDER BY RANDOM() LIMIT 3;";
 		}
 		
-		String sqlReal = sql.replaceAll("_IDIOMA_PARTIDA_", AppConstants.langSecondary);
-		String sql2Real = sql2.replaceAll("_IDIOMA_PARTIDA_", AppConstants.langSecondary);
+		String sqlReal = sql.replaceAll("_IDIOMA_PARTIDA_", AppConstants.languageCode);
+		String sql2Real = sql2.replaceAll("_IDIOMA_PARTIDA_", AppConstants.languageCode);
 		
 		// Añadimos a las consultas el filtro por el equipo seleccionado
-		if (!AppConstants.defaultCode.equals("0")) {
+		if (!AppConstants.teamPosition.equals("0")) {
 			if (number == 30) {
-				sqlReal = sqlReal.replaceAll(" WHERE ", " WHERE id_equipo != '" + AppConstants.pendingText + "' AND ");
-				sql2Real = sql2Real.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.pendingText + "' AND ");
+				sqlReal = sqlReal.replaceAll(" WHERE ", " WHERE id_equipo != '" + AppConstants.teamId + "' AND ");
+				sql2Real = sql2Real.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.teamId + "' AND ");
 			} else {
-				sqlReal = sqlReal.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.pendingText + "' AND ");
+				sqlReal = sqlReal.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.teamId + "' AND ");
 				if (number == 15 || (number >= 20 && number <= 29) || number >= 31)
-					sql2Real = sql2Real.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.pendingText + "' AND ");
+					sql2Real = sql2Real.replaceAll(" WHERE ", " WHERE id_equipo = '" + AppConstants.teamId + "' AND ");
 			}
 		}
 		
@@ -939,7 +939,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			if (number == 1) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
@@ -950,46 +950,46 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			} else if (number == 3) {
 				args2 = new String[2];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 			} else if (number == 4) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 5) {
 				args2 = new String[3];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getOptionA();
 				args2[2] = q.getTrueAnswer();
 			} else if (number == 6) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 7) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 8) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getOptionA();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 9) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
@@ -997,35 +997,35 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 				args2 = new String[2];
 				
 				args2[0] = q.getOptionC();
-				args2[1] = AppConstants.langPrimary;
+				args2[1] = AppConstants.countryCode;
 			} else if (number == 11) {
 				args2 = new String[2];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 			} else if (number == 12) {
 				args2 = new String[2];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 			} else if (number == 13) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 14) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 				args2[2] = Integer.toString(AppConstants.levelMinAlt);
 				args2[3] = Integer.toString(AppConstants.levelMaxAlt);
 			} else if (number == 16) {
 				args2 = new String[5];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = Integer.toString(AppConstants.levelMinAlt);
 				args2[2] = Integer.toString(AppConstants.levelMaxAlt);
 				args2[3] = q.getOptionA();
@@ -1033,42 +1033,42 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			} else if (number == 19 || number == 24 || number == 25) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = Integer.toString(AppConstants.levelMinAlt);
 				args2[2] = Integer.toString(AppConstants.levelMaxAlt);
 				args2[3] = q.getTrueAnswer();
 			} else if (number >= 15 && number <= 29) {
 				args2 = new String[4];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = Integer.toString(AppConstants.levelMinAlt);
 				args2[2] = Integer.toString(AppConstants.levelMaxAlt);
 				args2[3] = q.getOptionA();
 			} else if (number <= 30) {
-				if (AppConstants.defaultCode.equals("0")) {
+				if (AppConstants.teamPosition.equals("0")) {
 					args2 = new String[4];
 					
-					args2[0] = AppConstants.langPrimary;
+					args2[0] = AppConstants.countryCode;
 					args2[1] = q.getOptionA();
 					args2[2] = q.getTrueAnswer();
 					args2[3] = idB;
 				} else {
 					args2 = new String[4];
 					
-					args2[0] = AppConstants.langPrimary;
+					args2[0] = AppConstants.countryCode;
 					args2[1] = q.getOptionA();
 					args2[2] = q.getTrueAnswer();
-					args2[3] = AppConstants.pendingText;
+					args2[3] = AppConstants.teamId;
 				}
 			} else if (number == 31) {
 				args2 = new String[2];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getOptionA();
 			} else if (number >= 32 && number <= 65) {
 				args2 = new String[2];
 				
-				args2[0] = AppConstants.langPrimary;
+				args2[0] = AppConstants.countryCode;
 				args2[1] = q.getTrueAnswer();
 			}
 
@@ -1206,7 +1206,7 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 			}
 
 			// Con el idioma ruso, las respuestas van entre comillas
-			if (AppConstants.langSecondary.equals("ru") && 
+			if (AppConstants.languageCode.equals("ru") && 
 					number !=2 && number != 3 && number != 5 && number != 9 && number != 17 && number != 18 && number!=19) {
 				q.setTrueAnswer(Strings.getString(context, R.string.q_comillas) + 
                         q.getTrueAnswer() + Strings.getString(context, R.string.q_comillas));
@@ -1219,12 +1219,12 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
                         q.getFalseAnswer3() + Strings.getString(context, R.string.q_comillas));
 			}
 
-			if (AppConstants.langPrimary.equals("a5") || AppConstants.langPrimary.equals("i5") || AppConstants.langPrimary.equals("e5")) {
-				q.setTrueAnswer(Utils.localize(q.getTrueAnswer(), AppConstants.langSecondary));
-				q.setFalseAnswer1(Utils.localize(q.getFalseAnswer1(), AppConstants.langSecondary));
-				q.setFalseAnswer2(Utils.localize(q.getFalseAnswer2(), AppConstants.langSecondary));
-				q.setFalseAnswer3(Utils.localize(q.getFalseAnswer3(), AppConstants.langSecondary));
-			} else if (AppConstants.langPrimary.equals("vy") || AppConstants.langPrimary.equals("ye")) {
+			if (AppConstants.countryCode.equals("a5") || AppConstants.countryCode.equals("i5") || AppConstants.countryCode.equals("e5")) {
+				q.setTrueAnswer(Utils.localize(q.getTrueAnswer(), AppConstants.languageCode));
+				q.setFalseAnswer1(Utils.localize(q.getFalseAnswer1(), AppConstants.languageCode));
+				q.setFalseAnswer2(Utils.localize(q.getFalseAnswer2(), AppConstants.languageCode));
+				q.setFalseAnswer3(Utils.localize(q.getFalseAnswer3(), AppConstants.languageCode));
+			} else if (AppConstants.countryCode.equals("vy") || AppConstants.countryCode.equals("ye")) {
 				q.setTrueAnswer(Utils.applyCountryRules(q.getTrueAnswer()));
 				q.setFalseAnswer1(Utils.applyCountryRules(q.getFalseAnswer1()));
 				q.setFalseAnswer2(Utils.applyCountryRules(q.getFalseAnswer2()));
@@ -1241,8 +1241,8 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 	}
 
 	public final FilterList getTeamsByCountry() {
-		Logger.log("getTeamsByCountry: " + AppConstants.langPrimary);
-		String langPrimaryAux = AppConstants.langPrimary;
+		Logger.log("getTeamsByCountry: " + AppConstants.countryCode);
+		String langPrimaryAux = AppConstants.countryCode;
 		if (AppConstants.enabledFlag) {
 			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}
@@ -1283,9 +1283,9 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 					String language = Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase();
 					language = Utils.normalizeLanguage(language);
 					
-					if (AppConstants.langPrimary.equals("w0") || AppConstants.langPrimary.equals("e0") || AppConstants.langPrimary.equals("a0")) {
+					if (AppConstants.countryCode.equals("w0") || AppConstants.countryCode.equals("e0") || AppConstants.countryCode.equals("a0")) {
 						string2 = Utils.localize(string2, language);
-					} else if (AppConstants.langPrimary.equals("ru") || AppConstants.langPrimary.equals("ua")) {
+					} else if (AppConstants.countryCode.equals("ru") || AppConstants.countryCode.equals("ua")) {
 						string2 = Utils.applyCountryRules(string2);
 					}
 					
@@ -1301,14 +1301,14 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 	}
 
 	public final boolean isTeamVip() {
-		Logger.log("isEquipoVIP: " + AppConstants.langPrimary + ", " + AppConstants.pendingText);
+		Logger.log("isEquipoVIP: " + AppConstants.countryCode + ", " + AppConstants.teamId);
 		boolean isEquipoVIP = false;
 
-		String langPrimaryAux = AppConstants.langPrimary;
+		String langPrimaryAux = AppConstants.countryCode;
 		if (AppConstants.enabledFlag) {
 			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}
-		String idEquipoAux = AppConstants.pendingText;
+		String idEquipoAux = AppConstants.teamId;
 		if (AppConstants.enabledFlag) {
 			idEquipoAux = Utils.encode(idEquipoAux);
 		}
@@ -1343,10 +1343,10 @@ public final class QuestionDatabase extends SQLiteOpenHelper {
 	}
 
 	public final boolean isLeagueVip() {
-		Logger.log("isLigaVIP: " + AppConstants.langPrimary);
+		Logger.log("isLigaVIP: " + AppConstants.countryCode);
 		boolean isLigaVIP = false;
 
-		String langPrimaryAux = AppConstants.langPrimary;
+		String langPrimaryAux = AppConstants.countryCode;
 		if (AppConstants.enabledFlag) {
 			langPrimaryAux = Utils.encode(langPrimaryAux);
 		}

@@ -155,6 +155,6 @@ public final class Settings {
 
    static {
       deviceToken = Utils.createDeviceToken();
-      registrationId = AppConstants.placeholderKey;
+      registrationId = AppConstants.noRegistrationId;
    }
 }

@@ -16,9 +16,9 @@ public final class StartGameRunnable implements Runnable {
         MultiJuego.getQuestion(game));
 
     try {
-      // Blocks the running thread for GameConstants.maxPixels milliseconds. An interrupt only
+      // Blocks the running thread for AppConstants.questionDelayMs milliseconds. An interrupt only
       // prints, and nextQuestionTask is still posted.
-      Thread.sleep(AppConstants.maxPixels);
+      Thread.sleep(AppConstants.questionDelayMs);
     } catch (final InterruptedException e) {
       e.printStackTrace();
     }

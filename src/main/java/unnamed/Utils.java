@@ -83,7 +83,7 @@ public final class Utils {
     }
 
     public static void saveLanguage(Context ctx, String label) {
-        AppConstants.langSecondary = getLanguageCode(ctx, label);
+        AppConstants.languageCode = getLanguageCode(ctx, label);
     }
 
     public static int getLanguageIndex(Context ctx, String code) {
@@ -95,7 +95,7 @@ public final class Utils {
     }
 
     public static void saveCountry(Context ctx, String label) {
-        AppConstants.langPrimary = codeOf(ctx, R.array.countries, R.array.countries_codes, label);
+        AppConstants.countryCode = codeOf(ctx, R.array.countries, R.array.countries_codes, label);
     }
 
     public static int getCountryIndex(Context ctx, String code) {
@@ -124,7 +124,7 @@ public final class Utils {
 
     /** Multiplayer countries: keys are the names shown, values the ids. */
     public static void storeCountry(String label, FilterList countries) {
-        AppConstants.langPrimary = getCountryCode(label, countries);
+        AppConstants.countryCode = getCountryCode(label, countries);
     }
 
     public static String getCountryCode(String label, FilterList countries) {
@@ -138,12 +138,12 @@ public final class Utils {
 
     /** Team spinner position; "0" means all teams. */
     public static void saveTeam(int position) {
-        AppConstants.defaultCode = "" + position;
+        AppConstants.teamPosition = "" + position;
     }
 
     /** Sets the level and its window on the questions' nota: levelMin - level up to levelMax. */
     public static void saveLevel(int level) {
-        AppConstants.zeroFlag = level;
+        AppConstants.level = level;
         AppConstants.levelMaxAlt = AppConstants.levelMax;
         AppConstants.levelMinAlt = AppConstants.levelMin - level;
     }
@@ -155,7 +155,7 @@ public final class Utils {
 
     /** Empties Juego's list of asked questions and every per-type NOT IN list of QuestionDatabase. */
     public static void resetAskedQuestions() {
-        AppState.matchList = new ArrayList();
+        AppState.askedQuestions = new ArrayList();
         AppState.loginName = "\"\"";
         AppState.loginPassword = "\"\"";
         AppState.emailAddress = "\"\"";
@@ -244,7 +244,7 @@ public final class Utils {
         return new SimpleDateFormat(AppConstants.dateTimeFormat).format(new Date());
     }
 
-    // Minutes from first to second: the teams cache is refreshed after AppConstants.screenHeight (720 = 12 hours).
+    // Minutes from first to second: the teams cache is refreshed after AppConstants.teamsRefreshMinutes (720 = 12 hours).
     public static long compareDates(Date first, Date second) {
         return (second.getTime() - first.getTime()) / 60000L;
     }

@@ -248,7 +248,7 @@ public class ClasificacionActivity extends Activity_Base {
         // the other conditions hold.
         int nextInt = random.nextInt(2);
 
-        if (this.connected && nextInt % 2 == 0 && freeMemory > AppConstants.timeoutMs && Utils.canShowAds(this.context)) {
+        if (this.connected && nextInt % 2 == 0 && freeMemory > AppConstants.minFreeMemoryKb && Utils.canShowAds(this.context)) {
             AppState.interstitialAd = new InterstitialAd(this);
             AppState.interstitialAd.setAdUnitId(AppConstants.interstitialAdId);
             AdRequest.Builder adRequest = new AdRequest.Builder();

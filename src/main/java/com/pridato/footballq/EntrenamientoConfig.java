@@ -39,14 +39,14 @@ public class EntrenamientoConfig extends Activity_Base {
     }
 
     /**
-     * Failures are only logged. matchAdapter stays assigned even if the open failed, so onCreate
+     * Failures are only logged. questionDatabase stays assigned even if the open failed, so onCreate
      * will not retry.
      */
     public static void initDatabase(Context context) {
-        AppState.matchAdapter = new QuestionDatabase(context);
+        AppState.questionDatabase = new QuestionDatabase(context);
         try {
-            AppState.matchAdapter.checkAndUpdateDatabase();
-            AppState.matchAdapter.openDatabase();
+            AppState.questionDatabase.checkAndUpdateDatabase();
+            AppState.questionDatabase.openDatabase();
         } catch (Exception ex) {
             Logger.log("Exception e: " + ex.toString());
         }
@@ -59,33 +59,32 @@ public class EntrenamientoConfig extends Activity_Base {
     public static void startGame(EntrenamientoConfig activity) {
         System.gc();
         // Every "&" is removed from the name, e.g. "A&B" becomes "AB".
-        AppConstants.emptyText = activity.nameInput.getText().toString().replace("&", "");
+        AppConstants.playerName = activity.nameInput.getText().toString().replace("&", "");
 
-        AppConstants.lastId = AppConstants.lastName = activity.countrySpinner.getSelectedItem().toString();
-        // Value and key are read at the same spinner position, so mainTabs must stay aligned with
+        AppConstants.countryLabel = AppConstants.lastName = activity.countrySpinner.getSelectedItem().toString();
+        // Value and key are read at the same spinner position, so teams must stay aligned with
         // teamSpinner's items.
-        AppConstants.pendingText = AppState.mainTabs.getValue(activity.teamSpinner.getSelectedItemPosition());
-        AppConstants.pendingValue = (String) AppState.mainTabs.keys.get(activity.teamSpinner.getSelectedItemPosition());
+        AppConstants.teamId = AppState.teams.getValue(activity.teamSpinner.getSelectedItemPosition());
+        AppConstants.teamName = (String) AppState.teams.keys.get(activity.teamSpinner.getSelectedItemPosition());
         Utils.saveCountry(appContext, "" + activity.countrySpinner.getSelectedItem());
         Utils.saveTeam(activity.teamSpinner.getSelectedItemPosition());
         Utils.saveLanguage(appContext, "" + activity.languageSpinner.getSelectedItem());
         Utils.saveLevel(activity.levelSpinner.getSelectedItemPosition());
         // A code of "0" selects the league check; any other code selects the team check.
-        if (!AppConstants.defaultCode.equals("0")) {
-            AppState.isSynced = AppState.matchAdapter.isTeamVip();
+        if (!AppConstants.teamPosition.equals("0")) {
+            AppState.isVip = AppState.questionDatabase.isTeamVip();
         } else {
-            AppState.isSynced = AppState.matchAdapter.isLeagueVip();
+            AppState.isVip = AppState.questionDatabase.isLeagueVip();
         }
 
         // This overwrites the levelStep value that onCreate copied into levelStepAlt.
         AppConstants.levelStepAlt = 10;
-        Settings.setNickname(AppConstants.emptyText);
-        // Preference slots are reused: username holds langPrimary, password holds defaultCode,
-        // email holds langSecondary and countryId holds the level position. onCreate reads them
-        // back from the same slots.
-        Settings.setLastGameCountry(AppConstants.langPrimary);
-        Settings.setLastGameTeam(AppConstants.defaultCode);
-        Settings.setLastGameLanguage(AppConstants.langSecondary);
+        Settings.setNickname(AppConstants.playerName);
+        // onCreate reads these back: the country and language codes, the team position and the
+        // level position.
+        Settings.setLastGameCountry(AppConstants.countryCode);
+        Settings.setLastGameTeam(AppConstants.teamPosition);
+        Settings.setLastGameLanguage(AppConstants.languageCode);
         Settings.setLastGameLevel("" + activity.levelSpinner.getSelectedItemPosition());
         if (AppState.preferences == null) {
             // Created once per process and reused on later starts.
@@ -93,13 +92,13 @@ public class EntrenamientoConfig extends Activity_Base {
         }
 
         AppState.preferences.savePreferences();
-        // Runs after savePreferences, so the values saved above are unencrypted. lastId keeps the
+        // Runs after savePreferences, so the values saved above are unencrypted. countryLabel keeps the
         // plain country, while lastName is replaced.
         if (AppConstants.enabledFlag) {
             Logger.log("encryptConstants");
             AppConstants.lastName = Utils.encode(AppConstants.lastName);
-            AppConstants.pendingText = Utils.encode(AppConstants.pendingText);
-            AppConstants.langPrimary = Utils.encode(AppConstants.langPrimary);
+            AppConstants.teamId = Utils.encode(AppConstants.teamId);
+            AppConstants.countryCode = Utils.encode(AppConstants.countryCode);
         }
 
         Intent intent = new Intent(activity.getApplicationContext(), Juego.class);
@@ -129,7 +128,7 @@ public class EntrenamientoConfig extends Activity_Base {
         System.gc();
         setContentView(R.layout.activity_entrenamiento_config);
         appContext = this.getApplicationContext();
-        if (AppState.matchAdapter == null) {
+        if (AppState.questionDatabase == null) {
             initDatabase(appContext);
         }
 
@@ -156,8 +155,8 @@ public class EntrenamientoConfig extends Activity_Base {
         } catch (Exception ex) {
         }
 
-        AppConstants.langPrimary = Settings.getLastGameCountry();
-        AppConstants.defaultCode = Settings.getLastGameTeam();
+        AppConstants.countryCode = Settings.getLastGameCountry();
+        AppConstants.teamPosition = Settings.getLastGameTeam();
         AppConstants.fallbackLocale = Settings.getLastGameLanguage();
         // The alternate level bounds are reset to the defaults on every create.
         AppConstants.levelMinAlt = AppConstants.levelMin;

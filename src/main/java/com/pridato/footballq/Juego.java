@@ -54,7 +54,7 @@ import unnamed.Utils;
 public class Juego extends Activity_Base {
 	/**
 	 * Question counter shown as "n / levelStepAlt". It starts at 1 and processAnswer increments it
-	 * after each answer. Once it passes GameConstants.levelStepAlt, the level ends.
+	 * after each answer. Once it passes AppConstants.levelStepAlt, the level ends.
 	 */
 	private int questionCount = 1;
 	private int score = 0;
@@ -128,12 +128,12 @@ public class Juego extends Activity_Base {
 			if (appContext == null)
 				appContext = this.getApplicationContext();
 
-			if ((AppState.matchAdapter == null)
-					|| (AppState.matchAdapter.getDatabase() == null)) {
+			if ((AppState.questionDatabase == null)
+					|| (AppState.questionDatabase.getDatabase() == null)) {
 				EntrenamientoConfig.initDatabase(appContext);
 			}
 
-			q = AppState.matchAdapter.getQuestion(questionNumber);
+			q = AppState.questionDatabase.getQuestion(questionNumber);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -288,13 +288,13 @@ public class Juego extends Activity_Base {
 			if (juegoActivity.isCampeonato && (juegoActivity.lives < 0)) {
 
 				// Fin del campeonato: guardar la clasificación
-				String countryId = AppConstants.langPrimary;
+				String countryId = AppConstants.countryCode;
 				if (AppConstants.enabledFlag) {
 					countryId = Utils.encode(countryId);
 				}
 
-				ClassificationRow clasificacion = new ClassificationRow( AppConstants.emptyText,
-						juegoActivity.score + "", countryId, AppConstants.pendingValue, AppConstants.langSecondary,
+				ClassificationRow clasificacion = new ClassificationRow( AppConstants.playerName,
+						juegoActivity.score + "", countryId, AppConstants.teamName, AppConstants.languageCode,
 						Utils.getCurrentDate());
 				
 				final ClassificationDatabase clasificacionDB = new ClassificationDatabase(juegoActivity.appContext);
@@ -346,8 +346,8 @@ public class Juego extends Activity_Base {
 				// the local ranking only.
 				if (juegoActivity.isOnline && (juegoActivity.score > 0)) {
 					new GameSendDataTask(juegoActivity).execute(new String[] {countryId,
-							Utils.encode(AppConstants.pendingText), 
-							AppConstants.emptyText,
+							Utils.encode(AppConstants.teamId), 
+							AppConstants.playerName,
 							juegoActivity.score + "", languageCode, "TOKEN"});
 				}
 
@@ -366,12 +366,12 @@ public class Juego extends Activity_Base {
 					//Cambio de NIVEL
 					if (juegoActivity.isCampeonato) {
 						// One extra life per completed level. The level number shown in the alert
-						// is zeroFlag + 2, e.g. zeroFlag 0 shows 2.
+						// is level + 2, e.g. level 0 shows 2.
 						juegoActivity.lives++;
 						
 						String title = Strings.getString(juegoActivity.appContext, R.string.app_name);
 						String description = Strings.getString(juegoActivity.appContext, R.string.enhorabuena) + " " +
-								(AppConstants.zeroFlag + 2) + ". " +
+								(AppConstants.level + 2) + ". " +
 											 Strings.getString(juegoActivity.appContext, R.string.aciertos) + ": " + juegoActivity.score + ". " +
 											 Strings.getString(juegoActivity.appContext, R.string.vida_regalo) + " " +  juegoActivity.lives + " " +
 											 Strings.getString(juegoActivity.appContext, R.string.vidas_regalo);
@@ -505,10 +505,10 @@ public class Juego extends Activity_Base {
 	 * thread.
 	 */
 	public static void advanceLevel(Juego juegoActivity) {
-		AppConstants.zeroFlag++;
+		AppConstants.level++;
 		AppConstants.levelStepAlt += 10;
 		
-		Utils.saveLevel( AppConstants.zeroFlag );
+		Utils.saveLevel( AppConstants.level );
 		
 		juegoActivity.currentQuestion = juegoActivity.getQuestionNotAsked();
 
@@ -566,13 +566,13 @@ public class Juego extends Activity_Base {
 			questionView.setTextSize(15);
 		}
 		
-		if (AppConstants.pendingValue.equals("Todos") || 
-			AppConstants.pendingValue.equals("All")) {
-			AppConstants.pendingValue = Strings.getString(appContext, R.string.todos);
+		if (AppConstants.teamName.equals("Todos") || 
+			AppConstants.teamName.equals("All")) {
+			AppConstants.teamName = Strings.getString(appContext, R.string.todos);
 		}
 
-		configView.setText(AppConstants.lastId + ": "
-				+ AppConstants.pendingValue);
+		configView.setText(AppConstants.countryLabel + ": "
+				+ AppConstants.teamName);
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -598,8 +598,8 @@ public class Juego extends Activity_Base {
 
 	/**
 	 * Draws random questions until one has non-empty true, false and option A texts and a key not
-	 * yet in AppState.matchList. The list is reset when it is null, when it grows past
-	 * GameConstants.maxCount, or after 5 consecutive misses.
+	 * yet in AppState.askedQuestions. The list is reset when it is null, when it grows past
+	 * AppConstants.maxCount, or after 5 consecutive misses.
 	 */
 	private QuestionBean getQuestionNotAsked() {
 		Logger.log("getQuestionNotAsked");
@@ -629,9 +629,9 @@ public class Juego extends Activity_Base {
 
 				numAskedFollow++;
 
-				if (AppState.matchList == null
-						|| ( (AppState.matchList != null) &&
-							 (AppState.matchList.size() > AppConstants.maxCount)) ||
+				if (AppState.askedQuestions == null
+						|| ( (AppState.askedQuestions != null) &&
+							 (AppState.askedQuestions.size() > AppConstants.maxCount)) ||
 							 (numAskedFollow >= 5)) {
 					Utils.resetAskedQuestions();
 					numAskedFollow = 0;
@@ -643,13 +643,13 @@ public class Juego extends Activity_Base {
 				// Los tipos 8 y 14 comparten clave con los tipos 7 y 13
 				if (alea == 8) {
 					keyQ = (7 + "")
-							+ AppConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
+							+ AppConstants.countryCode + q.getTrueAnswer() + q.getOptionA();
 				} else {
 					if (alea == 14) {
 						keyQ = (13 + "")
-								+ AppConstants.langPrimary + q.getTrueAnswer() + q.getOptionA();
+								+ AppConstants.countryCode + q.getTrueAnswer() + q.getOptionA();
 					} else {
-						keyQ = alea + AppConstants.langPrimary + q.getOptionA() + q.getTrueAnswer();
+						keyQ = alea + AppConstants.countryCode + q.getOptionA() + q.getTrueAnswer();
 					}
 				}
 
@@ -657,16 +657,16 @@ public class Juego extends Activity_Base {
 				Logger.log("numAskedFollow: " + numAskedFollow);
 
 				// Same reset rule, checked again right before the list is read and extended.
-				if ((AppState.matchList == null)
-						|| (AppState.matchList.size() > AppConstants.maxCount)
+				if ((AppState.askedQuestions == null)
+						|| (AppState.askedQuestions.size() > AppConstants.maxCount)
 						|| (numAskedFollow >= 5)) {
 					Utils.resetAskedQuestions();
 					numAskedFollow = 0;
 				}
 
-				if (!AppState.matchList.contains(keyQ)) {
+				if (!AppState.askedQuestions.contains(keyQ)) {
 					numAskedFollow = 0;
-					AppState.matchList.add(keyQ);
+					AppState.askedQuestions.add(keyQ);
 					Utils.registerQuestion(alea, q);
 					// level is only a loop flag; 0 ends the search.
 					level = 0;
@@ -757,16 +757,16 @@ public class Juego extends Activity_Base {
 	}
 
 	/**
-	 * Adds an extra point when AppState.isSynced and progress is low enough: at most 17 up to
+	 * Adds an extra point when AppState.isVip and progress is low enough: at most 17 up to
 	 * level 6, at most 38 above. Together with checkResponse that makes +2; otherwise +1. Toasts
 	 * are skipped while finishing.
 	 */
 	private void awardBonus() {
 		if (answeredCorrectly) {
 
-			if ((AppState.isSynced)
-					&& ((AppConstants.zeroFlag <= 6 && progressBar
-							.getProgress() <= 17) || (AppConstants.zeroFlag > 6 && progressBar
+			if ((AppState.isVip)
+					&& ((AppConstants.level <= 6 && progressBar
+							.getProgress() <= 17) || (AppConstants.level > 6 && progressBar
 							.getProgress() <= 38))) {
 
 				score++;
@@ -880,45 +880,45 @@ public class Juego extends Activity_Base {
 	 * negative or above 11, gets 10.
 	 */
 	public static int getTimer(Juego juegoActivity) {
-		Logger.log("getTimer selectedLevel: " + AppConstants.zeroFlag);
+		Logger.log("getTimer selectedLevel: " + AppConstants.level);
 		
 		int seconds = 10;
 		int minPixels = AppConstants.minPixels;
 		
-		if (AppConstants.zeroFlag == 0) {
+		if (AppConstants.level == 0) {
 			seconds = 200;
 		} else {
-			if (AppConstants.zeroFlag == 1) {
+			if (AppConstants.level == 1) {
 				seconds = 190;
 			} else {
-				if (AppConstants.zeroFlag == 2) {
+				if (AppConstants.level == 2) {
 					seconds = 170;
 				} else {
-					if (AppConstants.zeroFlag == 3) {
+					if (AppConstants.level == 3) {
 						seconds = 150;
 					} else {
-						if (AppConstants.zeroFlag == 4) {
+						if (AppConstants.level == 4) {
 							seconds = 130;
 						} else {
-							if (AppConstants.zeroFlag == 5) {
+							if (AppConstants.level == 5) {
 								seconds = 110;
 							} else {
-								if (AppConstants.zeroFlag == 6) {
+								if (AppConstants.level == 6) {
 									seconds = 90;
 								} else {
-									if (AppConstants.zeroFlag == 7) {
+									if (AppConstants.level == 7) {
 										seconds = 80;
 									} else {
-										if (AppConstants.zeroFlag == 8) {
+										if (AppConstants.level == 8) {
 											seconds = 60;
 										} else {
-											if (AppConstants.zeroFlag == 9) {
+											if (AppConstants.level == 9) {
 												seconds = 40;
 											} else {
-												if (AppConstants.zeroFlag == 10) {
+												if (AppConstants.level == 10) {
 													seconds = 30;
 												} else {
-													if (AppConstants.zeroFlag == 11) {
+													if (AppConstants.level == 11) {
 														seconds = 20;
 													}
 												}

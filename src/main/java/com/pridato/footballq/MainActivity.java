@@ -48,7 +48,7 @@ public class MainActivity extends Activity_Base {
 	}
 
 	/**
-	 * Reads the highest puntos value into AppState.pageCount. An empty table gives 0 and hides the
+	 * Reads the highest puntos value into AppState.bestScore. An empty table gives 0 and hides the
 	 * record. The shared database is reopened if null or closed, and closed again after reading.
 	 */
 	private void showRecord() {
@@ -81,13 +81,13 @@ public class MainActivity extends Activity_Base {
 		
 		ClassificationDatabase.database.close();
 
-		AppState.pageCount = pages;
+		AppState.bestScore = pages;
 
 		if (pages == 0) {
 			recordView.setVisibility(View.INVISIBLE);
 		} else {
 			recordView.setText(Strings.getString(appContext, R.string.menu_record) + ": "
-					+ AppState.pageCount + " "
+					+ AppState.bestScore + " "
 					+ Strings.getString(appContext, R.string.menu_puntos));
 			recordView.setVisibility(View.VISIBLE);
 		}

@@ -55,7 +55,7 @@ public class MultiCrearPartida extends Activity_Base {
     private CountryTeamDao dataHelper;
 
     /**
-     * Stores the spinner choices and the current GameConstants values in Settings, then saves
+     * Stores the spinner choices and the current AppConstants values in Settings, then saves
      * preferences. Both ways of starting a match call this first, so what is saved matches the
      * selection at the moment of the tap.
      */
@@ -68,11 +68,11 @@ public class MultiCrearPartida extends Activity_Base {
 
         Utils.saveLanguage(context, "" + spinnerLanguages.getSelectedItem());
 
-        // onCreate fills these GameConstants from Settings. langPrimary and defaultCode go back
+        // onCreate fills these AppConstants from Settings. countryCode and teamPosition go back
         // through the setters they were read from.
-        Settings.setLastGameCountry(AppConstants.langPrimary);
-        Settings.setLastGameTeam(AppConstants.defaultCode);
-        Settings.setLastGameLanguage(AppConstants.langSecondary);
+        Settings.setLastGameCountry(AppConstants.countryCode);
+        Settings.setLastGameTeam(AppConstants.teamPosition);
+        Settings.setLastGameLanguage(AppConstants.languageCode);
 
         // AppState.preferences is shared static state. It is created lazily with the application
         // context so savePreferences is never called on null.
@@ -131,7 +131,7 @@ public class MultiCrearPartida extends Activity_Base {
                 String country = Utils.getCountryCode(spinnerCountries.getSelectedItem().toString(), countries);
 
                 // y equipo...
-                String team = AppState.mainTabs.getValue(spinnerTeams.getSelectedItemPosition());
+                String team = AppState.teams.getValue(spinnerTeams.getSelectedItemPosition());
 
                 // Goto buscar rival...
                 Intent i = new Intent(context, MultiBuscarRival.class);
@@ -226,11 +226,11 @@ public class MultiCrearPartida extends Activity_Base {
 	    dataHelper = new CountryTeamDao(context);
 
         // Obtener la configuracion guardada de la partida
-        AppConstants.langPrimary = Settings.getLastGameCountry();
+        AppConstants.countryCode = Settings.getLastGameCountry();
 
-        // These overwrite GameConstants from the saved Settings every time the screen opens,
+        // These overwrite AppConstants from the saved Settings every time the screen opens,
         // before any spinner is touched.
-        AppConstants.defaultCode = Settings.getLastGameTeam();
+        AppConstants.teamPosition = Settings.getLastGameTeam();
 		
 		AppConstants.fallbackLocale = Settings.getLastGameLanguage();
 		

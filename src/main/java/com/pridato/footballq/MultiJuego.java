@@ -192,8 +192,8 @@ public class MultiJuego extends Activity_Base {
 		}
 		
 		// Si la opcion de Desarrollo esta en Todos
-		if (AppConstants.pendingValue.equals("Todos") || AppConstants.pendingValue.equals("All"))		
-			AppConstants.pendingValue = Strings.getString(context, R.string.todos);
+		if (AppConstants.teamName.equals("Todos") || AppConstants.teamName.equals("All"))		
+			AppConstants.teamName = Strings.getString(context, R.string.todos);
 		
 		juegoConfiguracion.setText(country + ": " + team);
 		

@@ -92,9 +92,9 @@ public class MultiLista extends TabActivity implements Observer {
         	AppState.preferences.loadPreferences();
         }
         
-        // An empty server URL or GameConstants.placeholderKey sends the user to login. onCreate
+        // An empty registration id or AppConstants.noRegistrationId sends the user to login. onCreate
         // does not return here, so the rest of the screen is still built.
-        if(Settings.getRegistrationId().equals("") || Settings.getRegistrationId().equals(AppConstants.placeholderKey)) {
+        if(Settings.getRegistrationId().equals("") || Settings.getRegistrationId().equals(AppConstants.noRegistrationId)) {
         	Strings.redirectToLogin(MultiLista.this);
         }
         
@@ -318,7 +318,7 @@ public class MultiLista extends TabActivity implements Observer {
 		}
 		
 		// Free heap in KB, e.g. 4,194,304 bytes gives 4096, compared below against
-		// GameConstants.timeoutMs.
+		// AppConstants.minFreeMemoryKb.
 		long mFreeMemory = Runtime.getRuntime().freeMemory()/1024;
 		Random mRandom = new Random();
 		// nextInt(5) gives 0 to 4. The % 5 changes nothing, and the <= 1 test passes for 0 or 1,
@@ -326,7 +326,7 @@ public class MultiLista extends TabActivity implements Observer {
 		int mPercentage = mRandom.nextInt(5) % 5;
 		
         // Load a full screen ad on some resumes when enough memory is free
-        if(online && mPercentage <= 1 && mFreeMemory > AppConstants.timeoutMs && Utils.canShowAds(appContext)) {
+        if(online && mPercentage <= 1 && mFreeMemory > AppConstants.minFreeMemoryKb && Utils.canShowAds(appContext)) {
         	// The loader is kept in AppState.interstitialAd so it outlives this method while the ad
         	// loads.
         	AppState.interstitialAd = new InterstitialAd(MultiLista.this);
@@ -386,7 +386,7 @@ public class MultiLista extends TabActivity implements Observer {
 	}
 	
 	/**
-	 * Refreshes at most once per GameConstants.refreshIntervalMs, measured from AppState.endDate,
+	 * Refreshes at most once per AppConstants.refreshIntervalMs, measured from AppState.lastRefreshDate,
 	 * which is shared across instances.
 	 */
 	private void refrescarPartidas() {
@@ -394,14 +394,14 @@ public class MultiLista extends TabActivity implements Observer {
 		
     	Date date = new Date();
     	
-    	if(AppState.endDate == null || (Utils.elapsedSince(AppState.endDate, date) >= AppConstants.intervalMs)) {
-    		/*the program will enter this if if AppState.endDate is empty (only the first time)
-        	OR once the refresh interval has gone by since AppState.endDate was
+    	if(AppState.lastRefreshDate == null || (Utils.elapsedSince(AppState.lastRefreshDate, date) >= AppConstants.intervalMs)) {
+    		/*the program will enter this if if AppState.lastRefreshDate is empty (only the first time)
+        	OR once the refresh interval has gone by since AppState.lastRefreshDate was
         	updated*/
     		
-    		AppState.endDate = date;
+    		AppState.lastRefreshDate = date;
     		
-    		// endDate is set before this network check, so an attempt made while offline still
+    		// lastRefreshDate is set before this network check, so an attempt made while offline still
     		// starts a new interval and blocks a retry until it passes.
     		if(Utils.isNetworkAvailable(appContext)) {
     			// The tab selection is reset to the first tab before each fetch.

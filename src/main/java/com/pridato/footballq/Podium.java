@@ -218,9 +218,9 @@ public class Podium extends Activity_Base
 		shareButton.setVisibility(Button.INVISIBLE);
 		mainMenuButton.setVisibility(Button.INVISIBLE);
 
-		configText.setText(AppConstants.lastId + ": " + AppConstants.pendingValue);
+		configText.setText(AppConstants.countryLabel + ": " + AppConstants.teamName);
 		descriptionText.setText(description);
-		usernameText.setText(AppConstants.emptyText);
+		usernameText.setText(AppConstants.playerName);
 		
 		// Free heap in KiB, for example 8,388,608 bytes gives 8192. It is compared against
 		// AppConstants.intervalMs.

@@ -81,10 +81,10 @@ public final class AppRunner {
     public static String signIn(String user) {
         prepare();
         String codes = AppConstants.codeG + AppConstants.codeF + AppConstants.codeE;
-        String answer = ServerApi.createUser(user, "pass1", user + "@example.org", "es", "es", AppConstants.placeholderKey,
+        String answer = ServerApi.createUser(user, "pass1", user + "@example.org", "es", "es", AppConstants.noRegistrationId,
                 Utils.hash(codes + user + codes));
         if (!answer.contains("1;;")) {
-            answer = ServerApi.login(user, "pass1", "es", "es", AppConstants.placeholderKey, Utils.hash(codes + user + codes));
+            answer = ServerApi.login(user, "pass1", "es", "es", AppConstants.noRegistrationId, Utils.hash(codes + user + codes));
         }
         String key = answer.split(";;")[1];
         Settings.setUserName(user);
@@ -205,7 +205,7 @@ public final class AppRunner {
     public static MultiLista openList(String user) {
         signIn(user);
         Settings.setRegistrationId("REGISTRATION-ID-0123456789");
-        AppState.endDate = null;
+        AppState.lastRefreshDate = null;
         MultiLista lista = Robolectric.buildActivity(MultiLista.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiLista.class)).setup().get();
         idleUntil(() -> MultiLista.getAdapter1(lista) != null);

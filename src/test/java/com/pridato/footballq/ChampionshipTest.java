@@ -85,7 +85,7 @@ public class ChampionshipTest {
         assertEquals("4", Settings.getLastGameTeam());
         assertEquals("es", Settings.getLastGameLanguage());
         assertEquals("0", Settings.getLastGameLevel());
-        assertEquals("España: Sporting Castrovega", "" + AppConstants.lastId + ": " + AppConstants.pendingValue);
+        assertEquals("España: Sporting Castrovega", "" + AppConstants.countryLabel + ": " + AppConstants.teamName);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class ChampionshipTest {
 
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppRunner.idleUntil(() -> text(game, R.id.num_pregunta).endsWith(": 11 / 20"));
-        assertEquals(1, AppConstants.zeroFlag);
+        assertEquals(1, AppConstants.level);
         assertEquals("5", text(game, R.id.vidas));
     }
 
@@ -234,7 +234,7 @@ public class ChampionshipTest {
         MainMenuTest.tap(config, R.string.btn_jugar);
         AppRunner.idleUntil(() -> shadowOf(config).peekNextStartedActivity() != null);
         if (reached >= 0) {
-            AppConstants.zeroFlag = reached;
+            AppConstants.level = reached;
         }
         running = (Juego) AppRunner.startNext(config);
         return running;

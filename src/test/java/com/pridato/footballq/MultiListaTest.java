@@ -52,10 +52,10 @@ public class MultiListaTest {
     @Before
     public void noTabRequestedNoNudgeYet() {
         AppState.currentTabTag = "";
-        AppState.startDate = null;
+        AppState.lastNotifyDate = null;
         AppState.interstitialAd = null;
         AppState.preferences = null;
-        AppState.endDate = null;
+        AppState.lastRefreshDate = null;
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MultiListaTest {
 
     @Test
     public void withoutARegistrationIdTheListSendsTheUserToLogIn() {
-        for (String registration : new String[] {"", AppConstants.placeholderKey}) {
+        for (String registration : new String[] {"", AppConstants.noRegistrationId}) {
             AppRunner.signIn("j11login_me");
             Settings.setRegistrationId(registration);
             MultiLista lista = Robolectric.buildActivity(MultiLista.class, new Intent(ctx, MultiLista.class)).setup().get();

@@ -37,12 +37,12 @@ public class PodiumTest {
     @Before
     public void setUp() {
         AppRunner.prepare();
-        AppConstants.emptyText = "Luis";
-        AppConstants.lastId = "España";
-        AppConstants.pendingValue = "Deportivo Montealto";
-        AppConstants.langPrimary = "es";
-        AppConstants.langSecondary = "es";
-        AppConstants.defaultCode = "0";
+        AppConstants.playerName = "Luis";
+        AppConstants.countryLabel = "España";
+        AppConstants.teamName = "Deportivo Montealto";
+        AppConstants.countryCode = "es";
+        AppConstants.languageCode = "es";
+        AppConstants.teamPosition = "0";
         Utils.saveLevel(0);
     }
 

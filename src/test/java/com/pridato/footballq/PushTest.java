@@ -41,7 +41,7 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         handler = Thread.getDefaultUncaughtExceptionHandler();
         AppState.preferences = null;
-        AppState.isBusy = false;
+        AppState.pushRegistered = false;
         Settings.setRegistrationId("");
         Settings.setUserName("");
         Settings.setSecurityKey("");
@@ -79,7 +79,7 @@ public class PushTest {
 
     @Test
     public void withNoUserOnlyAnEmptyOrPlaceholderIdIsReplaced() {
-        Settings.setRegistrationId(AppConstants.placeholderKey);
+        Settings.setRegistrationId(AppConstants.noRegistrationId);
         new PreferencesDatabase(app).savePreferences();
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "first-id"));
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "second-id"));

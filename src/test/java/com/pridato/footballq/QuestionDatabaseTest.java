@@ -27,19 +27,19 @@ public class QuestionDatabaseTest {
         EntrenamientoConfig.initDatabase(RuntimeEnvironment.getApplication());
         Utils.saveLevel(0);
         for (String country : new String[] {"es", "it"}) {
-            AppConstants.langPrimary = country;
-            AppState.mainTabs = AppState.matchAdapter.getTeamsByCountry();
+            AppConstants.countryCode = country;
+            AppState.teams = AppState.questionDatabase.getTeamsByCountry();
             for (String language : new String[] {"es", "en", "ru"}) {
-                AppConstants.langSecondary = language;
+                AppConstants.languageCode = language;
                 for (String team : new String[] {"0", "1"}) {
-                    AppConstants.defaultCode = team;
-                    AppConstants.pendingText = AppState.mainTabs.getValue(Integer.parseInt(team));
+                    AppConstants.teamPosition = team;
+                    AppConstants.teamId = AppState.teams.getValue(Integer.parseInt(team));
                     for (int type = 1; type <= 37; type++) {
                         if (type == 35 || type == 36) {
                             continue;
                         }
                         Utils.resetAskedQuestions();
-                        QuestionBean q = AppState.matchAdapter.getQuestion(type);
+                        QuestionBean q = AppState.questionDatabase.getQuestion(type);
                         String where = country + "/" + language + "/team " + team + "/type " + type;
                         assertNotNull(where, q);
                         assertFalse(where, q.getFullText().isEmpty());

@@ -9,7 +9,7 @@ import unnamed.Logger;
 import unnamed.Strings;
 
 /**
- * On receipt, re-registers push unless AppState.isBusy is set. C2DMReceiver sets that flag after
+ * On receipt, re-registers push unless AppState.pushRegistered is set. C2DMReceiver sets that flag after
  * handling a registration.
  */
 public class BootCompleteServiceManager extends BroadcastReceiver
@@ -17,7 +17,7 @@ public class BootCompleteServiceManager extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		if(!AppState.isBusy)
+		if(!AppState.pushRegistered)
             Strings.registerPush(context);
 		
 		Logger.log("onBootCompleteServiceManager onReceive");

@@ -59,7 +59,7 @@ public class C2DMReceiver extends BroadcastReceiver
 				// Stores the new id when none is stored, when the placeholder is stored, or when
 				// it differs and the country name has at least 6 characters.
 				if(Settings.getRegistrationId().equals("") || 
-					Settings.getRegistrationId().equals(AppConstants.placeholderKey) || 
+					Settings.getRegistrationId().equals(AppConstants.noRegistrationId) || 
 					(Settings.getUserName().length() >= 6 && !Settings.getRegistrationId().equals(registrationId) )
 					)
 				{	
@@ -82,7 +82,7 @@ public class C2DMReceiver extends BroadcastReceiver
 				
 				// Reached only if nothing above threw. BootCompleteServiceManager then skips
 				// re-registering.
-				AppState.isBusy = true;
+				AppState.pushRegistered = true;
 			}
 			catch(Exception e)
 			{
