@@ -8,29 +8,30 @@ import android.content.DialogInterface;
 final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
 
-  ConfirmClickListener( ConfirmDialogRunnable original, String optionOne, String optionTwo,
-			String optionThree, String optionFour, String optionFive,
-			String optionSix )
+  ConfirmClickListener( ConfirmDialogRunnable original, String type, String matchId,
+			String language, String rival, String countryId,
+			String teamId )
   {
 	  this.original = original;
-	  this.optionOne = optionOne;
-	  this.optionTwo = optionTwo;
-	  this.optionThree = optionThree;
-	  this.optionFour = optionFour;
-	  this.optionFive = optionFive;
-	  this.optionSix = optionSix;
+	  this.type = type;
+	  this.matchId = matchId;
+	  this.language = language;
+	  this.rival = rival;
+	  this.countryId = countryId;
+	  this.teamId = teamId;
   }
 
 private ConfirmDialogRunnable original;
-private final String optionOne;
-private final String optionTwo;
-private final String optionThree;
-private final String optionFour;
-private final String optionFive;
-private final String optionSix;
+private final String type;
+private final String matchId;
+private final String language;
+private final String rival;
+private final String countryId;
+private final String teamId;
 
 public void onClick(DialogInterface dialog, int which) {
-	// Only options three to six reach submitResults, in that order. The button index is ignored.
-	original.results.submitResults(optionThree, optionFour, optionFive, optionSix);
+	// Only the last four values reach submitResults, in order; type and matchId are dropped.
+	// The button index is ignored.
+	original.results.submitResults(language, rival, countryId, teamId);
   }
 }

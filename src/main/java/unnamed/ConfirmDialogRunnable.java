@@ -15,44 +15,44 @@ public final class ConfirmDialogRunnable
 {
 	
   private final String message;
-  private final String optionFive;
-  private final String optionFour;
-  private final String optionOne;
-  private final String optionSix;
-  private final String optionThree;
-  private final String optionTwo;
+  private final String countryId;
+  private final String rival;
+  private final String type;
+  private final String teamId;
+  private final String language;
+  private final String matchId;
   private final String title;
   private final Context context;
   MultiResultado results;
   
   public ConfirmDialogRunnable(MultiResultado resultado, final Context context, 
-		  final String title, final String message, final String optionOne, final String optionTwo, final String optionThree, final String optionFour, final String optionFive, final String optionSix)
+		  final String title, final String message, final String type, final String matchId, final String language, final String rival, final String countryId, final String teamId)
   {
 	  this.results = resultado;
     this.context = context;
     this.title = title;
     this.message = message;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.optionThree = optionThree;
-    this.optionFour = optionFour;
-    this.optionFive = optionFive;
-    this.optionSix = optionSix;
+    this.type = type;
+    this.matchId = matchId;
+    this.language = language;
+    this.rival = rival;
+    this.countryId = countryId;
+    this.teamId = teamId;
     
   }
 
   public final void run() {
-    AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
-    localAlertDialog.setTitle(title);
-    localAlertDialog.setMessage(message);
+    AlertDialog dialog = new AlertDialog.Builder(context).create();
+    dialog.setTitle(title);
+    dialog.setMessage(message);
     // Cancelable: back or an outside tap closes it without running either listener.
-    localAlertDialog.setCancelable(true);
-    // "Yes" hands the stored options to the results screen. "No" only closes the dialog.
-    localAlertDialog.setButton(Strings.getString(context, R.string.si), new ConfirmClickListener( this, optionOne, optionTwo, optionThree, optionFour, optionFive, optionSix ));
+    dialog.setCancelable(true);
+    // "Yes" hands the stored values to the results screen. "No" only closes the dialog.
+    dialog.setButton(Strings.getString(context, R.string.si), new ConfirmClickListener( this, type, matchId, language, rival, countryId, teamId ));
 
     
-    localAlertDialog.setButton2(Strings.getString(context, R.string.no), new CancelClickListener( this ));
+    dialog.setButton2(Strings.getString(context, R.string.no), new CancelClickListener( this ));
 
-    localAlertDialog.show();
+    dialog.show();
   }
 }

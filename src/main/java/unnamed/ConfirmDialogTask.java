@@ -16,25 +16,25 @@ public final class ConfirmDialogTask
   private final Context context;
   private final String title;
   private final String message;
-  private final String matchId;
-  private final String round;
-  private final String homeTeam;
-  private final String awayTeam;
-  private final String matchDate;
-  private final String venue;
+  private final String type;
+  private final String idSolicitud;
+  private final String enviar;
+  private final String ronda;
+  private final String puntos;
+  private final String categoria;
 
-  public ConfirmDialogTask(MultiLista activity, Context context, String title, String message, String matchId, String round, String homeTeam, String awayTeam, String matchDate, String venue)
+  public ConfirmDialogTask(MultiLista activity, Context context, String title, String message, String type, String idSolicitud, String enviar, String ronda, String puntos, String categoria)
   {
     this.activity = activity;
     this.context = context;
     this.title = title;
     this.message = message;
-    this.matchId = matchId;
-    this.round = round;
-    this.homeTeam = homeTeam;
-    this.awayTeam = awayTeam;
-    this.matchDate = matchDate;
-    this.venue = venue;
+    this.type = type;
+    this.idSolicitud = idSolicitud;
+    this.enviar = enviar;
+    this.ronda = ronda;
+    this.puntos = puntos;
+    this.categoria = categoria;
   }
 
   @Override
@@ -44,12 +44,12 @@ public final class ConfirmDialogTask
     dialog.setTitle(this.title);
     dialog.setMessage(this.message);
     // Cancelable, so back closes the dialog without calling either listener. In that case neither
-    // acceptMatch nor declineMatch runs.
+    // handleAction nor handleDeletePartida runs.
     dialog.setCancelable(true);
-    // Both buttons get the same six match fields. Yes leads to acceptMatch, no leads to
-    // declineMatch.
-    dialog.setButton(Strings.getString(this.context, R.string.si), new ConfirmYesListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
-    dialog.setButton2(Strings.getString(this.context, R.string.no), new ConfirmNoListener(this, this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue));
+    // Both buttons get the same six values. Yes leads to handleAction, no leads to
+    // handleDeletePartida.
+    dialog.setButton(Strings.getString(this.context, R.string.si), new ConfirmYesListener(this, this.type, this.idSolicitud, this.enviar, this.ronda, this.puntos, this.categoria));
+    dialog.setButton2(Strings.getString(this.context, R.string.no), new ConfirmNoListener(this, this.type, this.idSolicitud, this.enviar, this.ronda, this.puntos, this.categoria));
     dialog.show();
   }
 }

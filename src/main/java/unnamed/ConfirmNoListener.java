@@ -12,36 +12,36 @@ final class ConfirmNoListener
   implements DialogInterface.OnClickListener
 {
   private ConfirmDialogTask owner;
-  private final String matchId;
-  private final String round;
-  private final String homeTeam;
-  private final String awayTeam;
-  private final String matchDate;
-  private final String venue;
+  private final String type;
+  private final String idSolicitud;
+  private final String enviar;
+  private final String ronda;
+  private final String puntos;
+  private final String categoria;
 
-  ConfirmNoListener(ConfirmDialogTask owner, String matchId, String round, String homeTeam, String awayTeam, String matchDate, String venue)
+  ConfirmNoListener(ConfirmDialogTask owner, String type, String idSolicitud, String enviar, String ronda, String puntos, String categoria)
   {
     this.owner = owner;
-    this.matchId = matchId;
-    this.round = round;
-    this.homeTeam = homeTeam;
-    this.awayTeam = awayTeam;
-    this.matchDate = matchDate;
-    this.venue = venue;
+    this.type = type;
+    this.idSolicitud = idSolicitud;
+    this.enviar = enviar;
+    this.ronda = ronda;
+    this.puntos = puntos;
+    this.categoria = categoria;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
     MultiLista activity = this.owner.activity;
-    String matchId = this.matchId;
-    String round = this.round;
-    String homeTeam = this.homeTeam;
-    String awayTeam = this.awayTeam;
-    String matchDate = this.matchDate;
-    String venue = this.venue;
-    // declineMatch receives the match id, round and away team, in that order. Home team, date and
-    // venue are not passed.
-    activity.handleDeletePartida(matchId, round, awayTeam);
+    String type = this.type;
+    String idSolicitud = this.idSolicitud;
+    String enviar = this.enviar;
+    String ronda = this.ronda;
+    String puntos = this.puntos;
+    String categoria = this.categoria;
+    // handleDeletePartida receives type, idSolicitud and ronda, in that order. enviar, puntos and
+    // categoria are not passed.
+    activity.handleDeletePartida(type, idSolicitud, ronda);
   }
 }

@@ -9,28 +9,28 @@ final class ConfirmYesListener
   implements DialogInterface.OnClickListener
 {
   private ConfirmDialogTask owner;
-  private final String matchId;
-  private final String round;
-  private final String homeTeam;
-  private final String awayTeam;
-  private final String matchDate;
-  private final String venue;
+  private final String type;
+  private final String idSolicitud;
+  private final String enviar;
+  private final String ronda;
+  private final String puntos;
+  private final String categoria;
 
-  ConfirmYesListener(ConfirmDialogTask owner, String matchId, String round, String homeTeam, String awayTeam, String matchDate, String venue)
+  ConfirmYesListener(ConfirmDialogTask owner, String type, String idSolicitud, String enviar, String ronda, String puntos, String categoria)
   {
     this.owner = owner;
-    this.matchId = matchId;
-    this.round = round;
-    this.homeTeam = homeTeam;
-    this.awayTeam = awayTeam;
-    this.matchDate = matchDate;
-    this.venue = venue;
+    this.type = type;
+    this.idSolicitud = idSolicitud;
+    this.enviar = enviar;
+    this.ronda = ronda;
+    this.puntos = puntos;
+    this.categoria = categoria;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Passes all six match fields, in constructor order, to acceptMatch.
-    this.owner.activity.handleAction(this.matchId, this.round, this.homeTeam, this.awayTeam, this.matchDate, this.venue);
+    // Passes all six values, in constructor order, to handleAction.
+    this.owner.activity.handleAction(this.type, this.idSolicitud, this.enviar, this.ronda, this.puntos, this.categoria);
   }
 }

@@ -14,15 +14,15 @@ public final class LoadMatchTask extends AsyncTask
 {
   private MultiLista activity;
   private ArrayList matches = null;
-  private String league = "";
+  private String rival = "";
   private String matchId = "";
   private String round = "";
-  private String homeTeam = "";
-  private String awayTeam = "";
-  private String venue = "";
+  private String country = "";
+  private String team = "";
+  private String user = "";
   private String language = "es";
-  private String country = "es";
-  private String extra = "";
+  private String countryId = "es";
+  private String teamId = "";
 
   public LoadMatchTask(MultiLista activity)
   {
@@ -32,26 +32,26 @@ public final class LoadMatchTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    // Expects nine strings: league, match id, round, home team, away team, venue, language,
-    // country, extra. Fewer throws ArrayIndexOutOfBoundsException.
+    // Expects nine strings: rival, match id, round, country, team, user, language,
+    // country id, team id. Fewer throws ArrayIndexOutOfBoundsException.
     String[] args = (String[])params;
-    this.league = args[0];
+    this.rival = args[0];
     this.matchId = args[1];
     this.round = args[2];
-    this.homeTeam = args[3];
-    this.awayTeam = args[4];
-    this.venue = args[5];
+    this.country = args[3];
+    this.team = args[4];
+    this.user = args[5];
     this.language = args[6];
-    this.country = args[7];
-    this.extra = args[8];
+    this.countryId = args[7];
+    this.teamId = args[8];
     MultiQuestionDao dao = new MultiQuestionDao(MultiLista.getAppContext(this.activity));
-    String code = AppConstants.codeH;
-    // Hash input is codeG, codeF, codeE, venue, then codeG, codeF, codeE again and the match id.
-    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(this.venue).append(AppConstants.codeG)
+    String password = AppConstants.codeH;
+    // Hash input is codeG, codeF, codeE, user, then codeG, codeF, codeE again and the match id.
+    String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(this.user).append(AppConstants.codeG)
         .append(AppConstants.codeF).append(AppConstants.codeE).append(this.matchId).toString());
     MultiLista.getAppContext(this.activity);
     String securityKey = Settings.getSecurityKey();
-    this.matches = ServerApi.getMatchQuestions(this.venue, code, this.language, this.matchId, this.round, hash, securityKey);
+    this.matches = ServerApi.getMatchQuestions(this.user, password, this.language, this.matchId, this.round, hash, securityKey);
     // Saved before the game opens, so a later tap on the same match can read the questions from
     // the local database.
     dao.saveQuestions(this.matches, this.matchId);
@@ -64,7 +64,7 @@ public final class LoadMatchTask extends AsyncTask
     if (!this.activity.isFinishing())
       this.activity.dismissProgress();
     // Opens the game even if the activity is finishing or the download returned null.
-    MultiLista.openJuego(this.activity, this.matches, this.matchId, this.round, this.homeTeam, this.awayTeam, this.venue, this.league, this.language, this.country, this.extra);
+    MultiLista.openJuego(this.activity, this.matches, this.matchId, this.round, this.country, this.team, this.user, this.rival, this.language, this.countryId, this.teamId);
   }
 
   @Override

@@ -17,12 +17,12 @@ final class MatchItemClickListener
   implements AdapterView.OnItemClickListener
 {
   private FetchMatchesTask owner;
-  private final String teamCode;
+  private final String user;
 
-  MatchItemClickListener(FetchMatchesTask owner, String teamCode)
+  MatchItemClickListener(FetchMatchesTask owner, String user)
   {
     this.owner = owner;
-    this.teamCode = teamCode;
+    this.user = user;
   }
 
   @Override
@@ -41,14 +41,14 @@ final class MatchItemClickListener
     }
     else
     {
-      String league = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).rival;
+      String rival = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).rival;
       String matchId = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idPartida;
       String round = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).ronda;
-      String homeTeam = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).pais;
-      String awayTeam = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).equipo;
+      String country = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).pais;
+      String team = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).equipo;
       String language = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idioma;
-      String country = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idPais;
-      String extra = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idEquipo;
+      String countryId = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idPais;
+      String teamId = ((Match)MultiLista.getPartidasMiTurno(this.owner.activity).get(index)).idEquipo;
       // This instance is discarded. The query below uses the static database fields.
       new MultiQuestionDao(MultiLista.getAppContext(this.owner.activity));
       Logger.log("getMultiPreguntas idPartida: " + matchId + ", ronda: " + round);
@@ -79,14 +79,14 @@ final class MatchItemClickListener
       // Use stored questions when present, otherwise download them
       if ((questions != null) && (questions.size() != 0))
       {
-        // teamCode fills the same slot that the download path below uses for the venue.
-        MultiLista.openJuego(this.owner.activity, questions, matchId, round, homeTeam, awayTeam, this.teamCode, league, language, country, extra);
+        // The user name fills the user slot here, as it does in the download path below.
+        MultiLista.openJuego(this.owner.activity, questions, matchId, round, country, team, this.user, rival, language, countryId, teamId);
       }
       else
       {
-        // Order must match LoadMatchTask's nine argument slots. teamCode is the sixth, the venue
-        // slot.
-        new LoadMatchTask(this.owner.activity).execute(new String[] { league, matchId, round, homeTeam, awayTeam, this.teamCode, language, country, extra });
+        // Order must match LoadMatchTask's nine argument slots. The user name goes in the
+        // sixth slot.
+        new LoadMatchTask(this.owner.activity).execute(new String[] { rival, matchId, round, country, team, this.user, language, countryId, teamId });
       }
     }
   }

@@ -9,11 +9,11 @@ import com.pridato.footballq.R;
 
 final class MatchSelectListener implements AdapterView.OnItemClickListener {
     private FetchMatchesTask loader;
-    private final String tag;
+    private final String user;
 
-    MatchSelectListener(FetchMatchesTask loader, String tag) {
+    MatchSelectListener(FetchMatchesTask loader, String user) {
         this.loader = loader;
-        this.tag = tag;
+        this.user = user;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class MatchSelectListener implements AdapterView.OnItemClickListener {
             String idPais = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idPais;
             String idEquipo = ((Match) MultiLista.getPartidasTurnoRival(this.loader.activity).get(position)).idEquipo;
 
-            MultiLista.openResultado(this.loader.activity, idPartida, pais, equipo, tag, rival, idioma, idPais, idEquipo);
+            MultiLista.openResultado(this.loader.activity, idPartida, pais, equipo, user, rival, idioma, idPais, idEquipo);
         } else if (!this.loader.activity.isFinishing()) {
             Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
         }

@@ -26,17 +26,17 @@ public final class NewGameTask extends AsyncTask
     String[] args = (String[])params;
     MultiLista.getAppContext(this.activity);
     String userName = Settings.getUserName();
-    String code = AppConstants.codeH;
-    String first = args[0];
-    String second = args[1];
-    String third = args[2];
-    String fourth = args[3];
-    // Hash covers the country name together with the third and fourth arguments. The first two are
+    String password = AppConstants.codeH;
+    String language = args[0];
+    String rival = args[1];
+    String countryId = args[2];
+    String teamId = args[3];
+    // Hash covers the user name together with the country id and team id. The language and rival are
     // sent unhashed.
     String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(userName).append(AppConstants.codeG)
-        .append(AppConstants.codeF).append(AppConstants.codeE).append(third).append(fourth).toString());
+        .append(AppConstants.codeF).append(AppConstants.codeE).append(countryId).append(teamId).toString());
     MultiLista.getAppContext(this.activity);
-    this.result = ServerApi.createRivalMatch(userName, code, first, second, third, fourth, hash, Settings.getSecurityKey());
+    this.result = ServerApi.createRivalMatch(userName, password, language, rival, countryId, teamId, hash, Settings.getSecurityKey());
     return null;
   }
 

@@ -26,21 +26,21 @@ public final class NewMatchTask extends AsyncTask {
 
         MultiResultado.getContext(screen);
         String userName = Settings.getUserName();
-        String lang = AppConstants.codeH;
-        // The order is opponent name, team id, country id, level count. Fewer than four values
+        String password = AppConstants.codeH;
+        // The order is language, rival, country id, team id. Fewer than four values
         // throws.
-        String opponentName = values[0];
-        String teamId = values[1];
+        String language = values[0];
+        String rival = values[1];
         String countryId = values[2];
-        String numLevels = values[3];
-        // The token covers the stored name, the country id and the level count, not the opponent
-        // or the team.
+        String teamId = values[3];
+        // The token covers the stored name, the country id and the team id, not the language
+        // or the rival.
         String secretToken =  Utils.hash(AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
                 userName + AppConstants.codeG + AppConstants.codeF + AppConstants.codeE +
-                countryId + numLevels);
+                countryId + teamId);
 
         MultiResultado.getContext(screen);
-        response = ServerApi.createRivalMatch(userName, lang, opponentName, teamId, countryId, numLevels, secretToken, Settings.getSecurityKey());
+        response = ServerApi.createRivalMatch(userName, password, language, rival, countryId, teamId, secretToken, Settings.getSecurityKey());
         return null;
     }
 

@@ -23,18 +23,18 @@ public final class SubmitGameTask extends AsyncTask
     String[] args = (String[])params;
     MultiLista.getAppContext(this.activity);
     String userName = Settings.getUserName();
-    String code = AppConstants.codeH;
+    String password = AppConstants.codeH;
     // Language comes from the system locale, lowercased and then normalized.
     String language = Utils.normalizeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage().toLowerCase());
-    String first = args[0];
-    String second = args[1];
-    String third = args[2];
-    // Only the country name and the first argument are hashed. The second and third are sent
+    String matchId = args[0];
+    String confirm = args[1];
+    String rival = args[2];
+    // Only the user name and the match id are hashed. The confirm flag and rival are sent
     // unhashed.
     String hash = Utils.hash(new StringBuilder(String.valueOf(AppConstants.codeG)).append(AppConstants.codeF).append(AppConstants.codeE).append(userName).append(AppConstants.codeG)
-        .append(AppConstants.codeF).append(AppConstants.codeE).append(first).toString());
+        .append(AppConstants.codeF).append(AppConstants.codeE).append(matchId).toString());
     MultiLista.getAppContext(this.activity);
-    ServerApi.confirmMatch(userName, code, language, first, second, third, hash, Settings.getSecurityKey());
+    ServerApi.confirmMatch(userName, password, language, matchId, confirm, rival, hash, Settings.getSecurityKey());
     return null;
   }
 

@@ -46,18 +46,18 @@ public class MultiResultado extends Activity_Base
     private boolean sendResult = false;
     private boolean online = false;
     
-    public final void showMessage(Context context, String data1, String data2, String data3, String data4, String data5, String data6, String data7, String data8) 
+    public final void showMessage(Context context, String title, String message, String type, String matchId, String language, String rival, String countryId, String teamId) 
     {
     	// Posted to the UI thread so callers on background threads can use it. Skipped once the
     	// activity is finishing, when a dialog has no window to attach to.
     	if(!this.isFinishing())
-    		this.runOnUiThread(new ConfirmDialogRunnable(this, context, data1, data2, data3, data4, data5, data6, data7, data8));
+    		this.runOnUiThread(new ConfirmDialogRunnable(this, context, title, message, type, matchId, language, rival, countryId, teamId));
     }
     
-    public final void submitResults(String url, String data, String destination, String moreInfo) 
+    public final void submitResults(String language, String rival, String countryId, String teamId) 
 	{
     	NewMatchTask task = new NewMatchTask(this);
-    	task.execute(new String[] { url, data, destination, moreInfo });
+    	task.execute(new String[] { language, rival, countryId, teamId });
 	}
     
     public void goToMenu(View view) 
