@@ -15,7 +15,7 @@ final class CountdownProgressUpdater implements Runnable {
         	int maxProgress = countdown.duration;
             // Remaining count as percent done: with duration 50 and 10 left this gives 80. A
             // duration of 0 throws here, and the catch absorbs it.
-            int currProgress = 100 - (Juego.getMaxQuestions(countdown.game) * 100 / maxProgress);
+            int currProgress = 100 - (Juego.getTimerValue(countdown.game) * 100 / maxProgress);
             Juego.getProgressBar(countdown.game).setProgress(currProgress);
         } catch (Exception e) {
         	e.printStackTrace();

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.pridato.footballq.MultiJuego;
 
-public final class ClearAnswersRunnable implements Runnable {
+public final class ForceFailureRunnable implements Runnable {
     private MultiJuego game;
 
-    public ClearAnswersRunnable(final MultiJuego game) {
+    public ForceFailureRunnable(final MultiJuego game) {
         this.game = game;
     }
 

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.pridato.footballq.Juego;
 
-public final class GameSendDataTask extends AsyncTask<Object, Object, Object> {
+public final class GameAddRankingTask extends AsyncTask<Object, Object, Object> {
 	
 	private Juego game;
 
-	public GameSendDataTask(final Juego juego) {
+	public GameAddRankingTask(final Juego juego) {
 		this.game = juego;
 	}
 	
@@ -20,18 +20,18 @@ public final class GameSendDataTask extends AsyncTask<Object, Object, Object> {
 		// The varargs array must itself be a String[] with at least six entries, or this line or
 		// the indexing throws.
 		String[] args = (String[]) params;
-		String levelId = args[0];
-		String ambitoId = args[1];
-		String locCode = args[2];
-		String gameLevelId = args[3];
-		String questions = Utils.normalizeLanguage(args[4]);
-		String questionIds = args[5];
+		String countryId = args[0];
+		String teamId = args[1];
+		String name = args[2];
+		String score = args[3];
+		String locale = Utils.normalizeLanguage(args[4]);
+		String pushId = args[5];
 				
-		// Sends only when gameLevelId differs from the last one sent, so a repeat is skipped.
-		if (!gameLevelId.equals(Juego.getSelectedAnswer(game))) {
-			Juego.setSelectedAnswer(game, "" + gameLevelId);
-			String hash = Utils.hash(AppConstants.codeD + gameLevelId + ambitoId + gameLevelId + levelId + gameLevelId + questions + gameLevelId + levelId);
-	        ServerApi.addRanking(levelId, ambitoId, locCode, gameLevelId, questions, questionIds, hash);
+		// Sends only when score differs from the last one sent, so a repeat is skipped.
+		if (!score.equals(Juego.getLastSentScore(game))) {
+			Juego.setLastSentScore(game, "" + score);
+			String hash = Utils.hash(AppConstants.codeD + score + teamId + score + countryId + score + locale + score + countryId);
+	        ServerApi.addRanking(countryId, teamId, name, score, locale, pushId, hash);
 		}
 		
         return null;

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.pridato.footballq.Juego;
 import com.pridato.footballq.R;
 
-public final class GameInitTask extends AsyncTask<Object, Object, Object> {
+public final class GameAdvanceLevelTask extends AsyncTask<Object, Object, Object> {
     
 	private Juego game;
 
-	public GameInitTask(final Juego juego) {
+	public GameAdvanceLevelTask(final Juego juego) {
 		this.game = juego;
 	}
 	

@@ -16,12 +16,12 @@ public final class GameCountdownThread extends Thread {
 	public final void run() {
         try {
         	int maxProgress = this.duration;
-        	Juego.setMaxQuestions(game, maxProgress);
+        	Juego.setTimerValue(game, maxProgress);
             // Each step sleeps 100 ms, so a timer of 50 lasts about five seconds.
-            while (Juego.getMaxQuestions(game) > 0) {
+            while (Juego.getTimerValue(game) > 0) {
                 Thread.sleep(100);
                 this.game.runOnUiThread(new CountdownProgressUpdater(this));
-                Juego.setMaxQuestions(game, Juego.getMaxQuestions(game) - 1);
+                Juego.setTimerValue(game, Juego.getTimerValue(game) - 1);
             }
             // Reached only when the count runs out. An interrupt skips it.
             Juego.failAnswer(game);

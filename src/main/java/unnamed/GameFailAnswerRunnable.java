@@ -2,10 +2,10 @@ package unnamed;
 
 import com.pridato.footballq.Juego;
 
-public final class GameClearFieldRunnable implements Runnable {
+public final class GameFailAnswerRunnable implements Runnable {
 	private Juego game;
 
-	public GameClearFieldRunnable(final Juego juego) {
+	public GameFailAnswerRunnable(final Juego juego) {
 		this.game = juego;
 	}
 

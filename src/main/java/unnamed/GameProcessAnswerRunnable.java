@@ -5,12 +5,12 @@ import com.pridato.footballq.Juego;
 /**
  * Runnable that hands the game given at construction to Juego.processAnswer.
  */
-public final class GameInitRunnable
+public final class GameProcessAnswerRunnable
 implements Runnable {
 	
 	private Juego game = null;
 	
-	public GameInitRunnable(final Juego game) {
+	public GameProcessAnswerRunnable(final Juego game) {
 		this.game = game;
 	}
 	

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.pridato.footballq.Juego;
 
-public final class GameStartRunnable implements Runnable {
+public final class GameRefreshQuestionRunnable implements Runnable {
 	private Juego game;
 
-	public GameStartRunnable(final Juego juego) {
+	public GameRefreshQuestionRunnable(final Juego juego) {
 		this.game = juego;
 	}
 

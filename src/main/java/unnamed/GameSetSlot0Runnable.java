@@ -11,7 +11,7 @@ public final class GameSetSlot0Runnable implements Runnable {
 
 	public final void run() {
         // The slot index is stored first, then button 0's text is checked as the answer.
-        Juego.setWrongIndex(game, 0);
+        Juego.setSelectedIndex(game, 0);
         Juego.setLastAnswer(game, Juego.getAnswerButton0(game).getText().toString());
         Juego.checkResponse(game, Juego.getLastAnswer(game));
 	}

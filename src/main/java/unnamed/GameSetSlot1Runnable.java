@@ -11,7 +11,7 @@ public final class GameSetSlot1Runnable implements Runnable {
 
 	public final void run() {
         // The slot index is stored first, then button 1's text is checked as the answer.
-        Juego.setWrongIndex(game, 1);
+        Juego.setSelectedIndex(game, 1);
         Juego.setLastAnswer(game, Juego.getAnswerButton1(game).getText().toString());
         Juego.checkResponse(game, Juego.getLastAnswer(game));
 	}

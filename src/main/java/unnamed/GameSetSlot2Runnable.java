@@ -11,7 +11,7 @@ public final class GameSetSlot2Runnable implements Runnable {
 
 	public final void run() {
         // The slot index is stored first, then button 2's text is checked as the answer.
-        Juego.setWrongIndex(game, 2);
+        Juego.setSelectedIndex(game, 2);
         Juego.setLastAnswer(game, Juego.getAnswerButton2(game).getText().toString());
         Juego.checkResponse(game, Juego.getLastAnswer(game));
 	}

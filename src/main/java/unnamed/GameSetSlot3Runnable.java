@@ -11,7 +11,7 @@ public final class GameSetSlot3Runnable implements Runnable {
 
 	public final void run() {
         // The slot index is stored first, then button 3's text is checked as the answer.
-        Juego.setWrongIndex(game, 3);
+        Juego.setSelectedIndex(game, 3);
         Juego.setLastAnswer(game, Juego.getAnswerButton3(game).getText().toString());
         Juego.checkResponse(game, Juego.getLastAnswer(game));
 	}

@@ -4,10 +4,10 @@ import com.pridato.footballq.Juego;
 
 import java.util.Calendar;
 
-public final class GameWaitForResultRunnable implements Runnable {
+public final class GameWaitForQuestionRunnable implements Runnable {
 	private Juego game;
 
-	public GameWaitForResultRunnable(final Juego juego) {
+	public GameWaitForQuestionRunnable(final Juego juego) {
 		this.game = juego;
 	}
 

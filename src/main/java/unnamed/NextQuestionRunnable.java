@@ -2,11 +2,11 @@ package unnamed;
 
 import com.pridato.footballq.MultiJuego;
 
-public final class StartGameRunnable implements Runnable {
+public final class NextQuestionRunnable implements Runnable {
 
   private MultiJuego game;
 
-  public StartGameRunnable(final MultiJuego game) {
+  public NextQuestionRunnable(final MultiJuego game) {
     this.game = game;
   }
 
@@ -17,7 +17,7 @@ public final class StartGameRunnable implements Runnable {
 
     try {
       // Blocks the running thread for AppConstants.questionDelayMs milliseconds. An interrupt only
-      // prints, and nextQuestionTask is still posted.
+      // prints, and refreshRunnable is still posted.
       Thread.sleep(AppConstants.questionDelayMs);
     } catch (final InterruptedException e) {
       e.printStackTrace();

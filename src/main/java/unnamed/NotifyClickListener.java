@@ -33,7 +33,7 @@ final class NotifyClickListener implements View.OnClickListener {
                 str = Strings.getString(adapter.context, R.string.multi_listado_partidas_avisando) + " " + partes[1];
                 // 0 is Toast.LENGTH_SHORT. The 1 on the no-network toast is LENGTH_LONG.
                 Toast.makeText(adapter.context, str, 0).show();
-                new SendResultTask(adapter).execute(new String[]{partes[0], partes[1]});
+                new NotifyRivalTask(adapter).execute(new String[]{partes[0], partes[1]});
             } else {
                 Toast.makeText(adapter.context, Strings.getString(adapter.context, R.string.network_connection), 1).show();
             }

@@ -7,10 +7,10 @@ import android.os.AsyncTask;
 /**
  * Runs ServerApi.notifyRival off the main thread. The parameters are {idPartida, rival}.
  */
-public final class SendResultTask extends AsyncTask {
+public final class NotifyRivalTask extends AsyncTask {
     private MatchAdapter adapter;
 
-    public SendResultTask(MatchAdapter adapter) {
+    public NotifyRivalTask(MatchAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -2,17 +2,17 @@ package unnamed;
 
 import com.pridato.footballq.MultiJuego;
 
-public final class GameRefreshRunnable implements Runnable {
+public final class ProcessAnswerRunnable implements Runnable {
 
   private MultiJuego game;
 
-  public GameRefreshRunnable(final MultiJuego game) {
+  public ProcessAnswerRunnable(final MultiJuego game) {
     this.game = game;
   }
 
   @Override
   public final void run() {
-    // Runs the game's round-end handling each time this is posted.
-    MultiJuego.processRoundEnd(game);
+    // Runs the game's answer handling each time this is posted.
+    MultiJuego.processAnswer(game);
   }
 }

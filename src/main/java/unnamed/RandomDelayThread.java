@@ -19,7 +19,7 @@ public final class RandomDelayThread extends Thread {
     public final void run() {
         try {
             Thread.sleep(1250 + new Random().nextInt(500));
-            podium.runOnUiThread(new PodiumRefreshRunnable(this));
+            podium.runOnUiThread(new ReleaseInterstitialRunnable(this));
         }
         catch (Exception localException) {}
     }

@@ -5,12 +5,12 @@ import com.pridato.footballq.Podium;
 /**
  * Posted by RandomDelayThread, so it runs on the UI thread.
  */
-final class PodiumRefreshRunnable implements Runnable
+final class ReleaseInterstitialRunnable implements Runnable
 {
 
   private RandomDelayThread thread;
 
-  PodiumRefreshRunnable( RandomDelayThread thread)
+  ReleaseInterstitialRunnable( RandomDelayThread thread)
   {
     this.thread = thread;
   }

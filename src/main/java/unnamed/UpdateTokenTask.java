@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.pridato.footballq.push.C2DMReceiver;
 
-public final class SendDataTask extends AsyncTask {
+public final class UpdateTokenTask extends AsyncTask {
 
     private C2DMReceiver ctx;
 
-    public SendDataTask(C2DMReceiver receiver) {
+    public UpdateTokenTask(C2DMReceiver receiver) {
         super();
         this.ctx = receiver;
     }

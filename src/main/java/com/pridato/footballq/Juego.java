@@ -29,19 +29,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import unnamed.AppState;
 import unnamed.AppConstants;
-import unnamed.GameClearFieldRunnable;
+import unnamed.GameFailAnswerRunnable;
 import unnamed.GameCountdownThread;
-import unnamed.GameInitRunnable;
-import unnamed.GameInitTask;
+import unnamed.GameProcessAnswerRunnable;
+import unnamed.GameAdvanceLevelTask;
 import unnamed.GameLoadTask;
-import unnamed.GameSendDataTask;
+import unnamed.GameAddRankingTask;
 import unnamed.GameSetSlot0Runnable;
 import unnamed.GameSetSlot1Runnable;
 import unnamed.GameSetSlot2Runnable;
 import unnamed.GameSetSlot3Runnable;
-import unnamed.GameStartRunnable;
+import unnamed.GameRefreshQuestionRunnable;
 import unnamed.JuegoAdLoadListener;
-import unnamed.GameWaitForResultRunnable;
+import unnamed.GameWaitForQuestionRunnable;
 import unnamed.Logger;
 import unnamed.QuestionBean;
 import unnamed.Settings;
@@ -65,18 +65,18 @@ public class Juego extends Activity_Base {
 	 */
 	private int lives = 5;
 
-	private int maxQuestions = 9;
+	private int timerValue = 9;
 	private boolean isCampeonato = false;
 	private final Handler handler = new Handler();
 	private boolean answeredCorrectly = false;
 
-	private int wrongIndex = 0;
+	private int selectedIndex = 0;
 
 	private int answerState = 0; // 0: procesar respuesta / 1: mostrar siguiente pregunta
 	private boolean canAnswer = true;
 	private String lastAnswer = "";
 	private boolean isOnline = false;
-	private String selectedAnswer = "0";
+	private String lastSentScore = "0";
 	private ProgressBar progressBar;
 	private QuestionBean currentQuestion;
 	private QuestionBean nextQuestion;
@@ -106,7 +106,7 @@ public class Juego extends Activity_Base {
 	private Context appContext;
 
 	/** Tarea que procesa la respuesta dada. */
-	public final Runnable nextRunnable = new GameInitRunnable(this);
+	public final Runnable nextRunnable = new GameProcessAnswerRunnable(this);
 
 	/**
 	 * Counts consecutive rejected or repeated draws in getQuestionNotAsked. At 5 the
@@ -242,21 +242,21 @@ public class Juego extends Activity_Base {
 
 				// Marcar la respuesta errónea y vibrar
 				if (!juegoActivity.answeredCorrectly) {
-					// wrongIndex is the button index, 0 to 3, set through setWrongIndex. Any other
+					// selectedIndex is the button index, 0 to 3, set through setSelectedIndex. Any other
 					// value marks no button.
-					if (juegoActivity.wrongIndex == 0) {
+					if (juegoActivity.selectedIndex == 0) {
 						juegoActivity.answerButton0
 								.setBackgroundResource(R.drawable.boton_rojo);
 					} else {
-						if (juegoActivity.wrongIndex == 1) {
+						if (juegoActivity.selectedIndex == 1) {
 							juegoActivity.answerButton1
 									.setBackgroundResource(R.drawable.boton_rojo);
 						} else {
-							if (juegoActivity.wrongIndex == 2) {
+							if (juegoActivity.selectedIndex == 2) {
 								juegoActivity.answerButton2
 										.setBackgroundResource(R.drawable.boton_rojo);
 							} else {
-								if (juegoActivity.wrongIndex == 3) {
+								if (juegoActivity.selectedIndex == 3) {
 									juegoActivity.answerButton3
 											.setBackgroundResource(R.drawable.boton_rojo);
 								}
@@ -345,7 +345,7 @@ public class Juego extends Activity_Base {
 				// A score is sent online only when connected and above zero. A zero score stays in
 				// the local ranking only.
 				if (juegoActivity.isOnline && (juegoActivity.score > 0)) {
-					new GameSendDataTask(juegoActivity).execute(new String[] {countryId,
+					new GameAddRankingTask(juegoActivity).execute(new String[] {countryId,
 							Utils.encode(AppConstants.teamId), 
 							AppConstants.playerName,
 							juegoActivity.score + "", languageCode, "TOKEN"});
@@ -360,7 +360,7 @@ public class Juego extends Activity_Base {
 				// Still inside the current level. For example, with levelStepAlt 10 the 10th
 				// answer makes questionCount 11 and the level change below runs.
 				if (juegoActivity.questionCount <= AppConstants.levelStepAlt){
-					new Thread( new GameWaitForResultRunnable(juegoActivity) ).start();
+					new Thread( new GameWaitForQuestionRunnable(juegoActivity) ).start();
 				}
 				else {
 					//Cambio de NIVEL
@@ -395,16 +395,16 @@ public class Juego extends Activity_Base {
 		}
 	}
 
-	public static void setMaxQuestions(Juego juegoActivity, int maxQuestions) {
-		juegoActivity.maxQuestions = maxQuestions;
+	public static void setTimerValue(Juego juegoActivity, int timerValue) {
+		juegoActivity.timerValue = timerValue;
 	}
 
 	public static void setNextQuestion(Juego juegoActivity, QuestionBean q) {
 		juegoActivity.nextQuestion = q;
 	}
 
-	public static void setSelectedAnswer(Juego juegoActivity, String answer) {
-		juegoActivity.selectedAnswer = answer;
+	public static void setLastSentScore(Juego juegoActivity, String answer) {
+		juegoActivity.lastSentScore = answer;
 	}
 	
 	/**
@@ -430,12 +430,12 @@ public class Juego extends Activity_Base {
 		getBaseContext().getResources().updateConfiguration(config, null);
 	}
 
-	public static String getSelectedAnswer(Juego juegoActivity) {
-		return juegoActivity.selectedAnswer;
+	public static String getLastSentScore(Juego juegoActivity) {
+		return juegoActivity.lastSentScore;
 	}
 
-	public static void setWrongIndex(Juego juegoActivity, int i) {
-		juegoActivity.wrongIndex = i;
+	public static void setSelectedIndex(Juego juegoActivity, int i) {
+		juegoActivity.selectedIndex = i;
 	}
 
 	public static void setCurrentQuestion(Juego juegoActivity, QuestionBean q) {
@@ -512,7 +512,7 @@ public class Juego extends Activity_Base {
 		
 		juegoActivity.currentQuestion = juegoActivity.getQuestionNotAsked();
 
-		juegoActivity.runOnUiThread(new GameStartRunnable(juegoActivity));
+		juegoActivity.runOnUiThread(new GameRefreshQuestionRunnable(juegoActivity));
 	}
 
 	public static QuestionBean nextQuestionNotAsked(Juego juegoActivity) {
@@ -556,7 +556,7 @@ public class Juego extends Activity_Base {
 		answerButton2 = (Button) findViewById(R.id.respuesta_2);
 		answerButton3 = (Button) findViewById(R.id.respuesta_3);
 
-		selectedAnswer = "0";
+		lastSentScore = "0";
 		
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
@@ -790,7 +790,7 @@ public class Juego extends Activity_Base {
 		// canAnswer turns false in processAnswer's first phase, so a late timeout does not count a
 		// second miss.
 		if (juegoActivity.canAnswer) {
-			Thread t = new Thread( new GameClearFieldRunnable(juegoActivity) );
+			Thread t = new Thread( new GameFailAnswerRunnable(juegoActivity) );
 			t.start();
 		}
 	}
@@ -949,8 +949,8 @@ public class Juego extends Activity_Base {
 		}
 	}
 
-	public static int getMaxQuestions(Juego juegoActivity) {
-		return juegoActivity.maxQuestions;
+	public static int getTimerValue(Juego juegoActivity) {
+		return juegoActivity.timerValue;
 	}
 
 	public static void refreshQuestionFor(Juego juegoActivity) {
@@ -960,10 +960,10 @@ public class Juego extends Activity_Base {
 	@Override
 	public final void onSettingsChanged() {
 		
-		// A championship with lives left runs GameInitTask again. Otherwise the game returns to
+		// A championship with lives left runs GameAdvanceLevelTask again. Otherwise the game returns to
 		// MainActivity with firstLaunch false, so it does not jump to multiplayer.
 		if (isCampeonato && (lives >= 0)) {
-			new GameInitTask(this).execute();
+			new GameAdvanceLevelTask(this).execute();
 		} else {
 			Logger.log("goToHome");
 			System.gc();

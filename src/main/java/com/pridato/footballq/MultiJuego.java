@@ -18,14 +18,14 @@ import unnamed.AnswerFourRunnable;
 import unnamed.AnswerOneRunnable;
 import unnamed.AnswerThreeRunnable;
 import unnamed.AnswerTwoRunnable;
-import unnamed.ClearAnswersRunnable;
+import unnamed.ForceFailureRunnable;
 import unnamed.CountdownThread;
 import unnamed.AppConstants;
-import unnamed.GameRefreshRunnable;
+import unnamed.ProcessAnswerRunnable;
 import unnamed.Logger;
 import unnamed.QuestionBean;
 import unnamed.Settings;
-import unnamed.StartGameRunnable;
+import unnamed.NextQuestionRunnable;
 import unnamed.Strings;
 import unnamed.Utils;
 
@@ -95,7 +95,7 @@ public class MultiJuego extends Activity_Base {
 	/**
 	 * Tarea que se publica en el handler tras comprobar una respuesta
 	 */
-	public final Runnable refreshRunnable = new GameRefreshRunnable(this);
+	public final Runnable refreshRunnable = new ProcessAnswerRunnable(this);
 	
 	/**
 	 * Se ejecuta cuando se trata de ir hacia atrás
@@ -137,7 +137,7 @@ public class MultiJuego extends Activity_Base {
         teamId = getIntent().getStringExtra("idEquipo");
         
 		// Exactly three questions are built, from pregunta1..3 with respTrueN and respFalseN1..N3.
-		// The " / 3" label and the end-of-round check in processRoundEnd assume this count. A
+		// The " / 3" label and the end-of-round check in processAnswer assume this count. A
 		// missing extra leaves that field null.
 		questions = new ArrayList();
 		
@@ -228,7 +228,7 @@ public class MultiJuego extends Activity_Base {
      * because hasVibrator exists from API 11, and also needs Settings.getVibrateEnabled() to equal
      * "1".
      */
-    public static void processRoundEnd(MultiJuego activity) {
+    public static void processAnswer(MultiJuego activity) {
 
         // Mostrar el numero de aciertos
         activity.aciertosView.setText(Strings.getString(activity.context, R.string.aciertos) + ": " + activity.hits);
@@ -310,7 +310,7 @@ public class MultiJuego extends Activity_Base {
             if (activity.questionNumber - 1 < 3)
 
                 // Pasar a la siguiente pregunta del array
-                new Thread(new StartGameRunnable(activity)).start();
+                new Thread(new NextQuestionRunnable(activity)).start();
 
             else { // Se ha terminado de jugar, pasar a la ventana de resumen...
 
@@ -365,7 +365,7 @@ public class MultiJuego extends Activity_Base {
     }
 
     /**
-     * processRoundEnd reads the value "-a-a-a-a-a-a-a-a-" as a timeout. Any other value counts as
+     * processAnswer reads the value "-a-a-a-a-a-a-a-a-" as a timeout. Any other value counts as
      * a chosen answer.
      */
     public static void setSelectedAnswer(MultiJuego activity, String selectedAnswer) {
@@ -403,7 +403,7 @@ public class MultiJuego extends Activity_Base {
             activity.lastAnswerCorrect = false;
         }
 
-        // Resetting to 0 sends the next processRoundEnd call into its marking branch. The handler
+        // Resetting to 0 sends the next processAnswer call into its marking branch. The handler
         // was created with the activity on the main thread, so the posted refresh runs there even
         // when checkResponse is called from another thread.
         activity.answerState = 0;
@@ -432,10 +432,10 @@ public class MultiJuego extends Activity_Base {
 
         Logger.log("Provocar fallo y quitar vida...");
 
-        // A timeout only counts while input is open. Once processRoundEnd has locked the answers,
+        // A timeout only counts while input is open. Once processAnswer has locked the answers,
         // a late call does nothing.
         if (activity.canAnswer) {
-            new Thread(new ClearAnswersRunnable(activity)).start();
+            new Thread(new ForceFailureRunnable(activity)).start();
         }
 
     }

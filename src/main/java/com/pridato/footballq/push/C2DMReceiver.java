@@ -18,7 +18,7 @@ import unnamed.AppState;
 import unnamed.PushCrashHandler;
 import unnamed.Logger;
 import unnamed.PreferencesDatabase;
-import unnamed.SendDataTask;
+import unnamed.UpdateTokenTask;
 import unnamed.Settings;
 import unnamed.Strings;
 
@@ -74,7 +74,7 @@ public class C2DMReceiver extends BroadcastReceiver
 					// Ids shorter than 20 characters are stored but never sent.
 					if(registrationId != null && registrationId.length() >= 20)
 					{
-						SendDataTask task = new SendDataTask(this);
+						UpdateTokenTask task = new UpdateTokenTask(this);
 					
 						task.execute(new String[] { registrationId });
 					}
