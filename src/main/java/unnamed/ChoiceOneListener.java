@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pridato.footballq.Activity_Base;
 
 /**
- * First button of Activity_Base.showChoice: hands over to the screen's onDataLoaded.
+ * First button of Activity_Base.showChoice: hands over to the screen's onPositiveChoice.
  */
 public final class ChoiceOneListener
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ public final class ChoiceOneListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.onDataLoaded();
+    this.activity.onPositiveChoice();
   }
 }

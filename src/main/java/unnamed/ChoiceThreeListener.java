@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pridato.footballq.Activity_Base;
 
 /**
- * Third button of Activity_Base.showChoice: hands over to the screen's onRefresh.
+ * Third button of Activity_Base.showChoice: hands over to the screen's onNeutralChoice.
  */
 public final class ChoiceThreeListener
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ public final class ChoiceThreeListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.onRefresh();
+    this.activity.onNeutralChoice();
   }
 }

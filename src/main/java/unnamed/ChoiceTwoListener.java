@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pridato.footballq.Activity_Base;
 
 /**
- * Second button of Activity_Base.showChoice: hands over to the screen's onReady.
+ * Second button of Activity_Base.showChoice: hands over to the screen's onNegativeChoice.
  */
 public final class ChoiceTwoListener
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ public final class ChoiceTwoListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.onReady();
+    this.activity.onNegativeChoice();
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pridato.footballq.Activity_Base;
 
 /**
- * Neutral button of Activity_Base.showAlert: hands over to the screen's onSettingsChanged.
+ * Neutral button of Activity_Base.showAlert: hands over to the screen's onAlertClosed.
  */
 public final class NeutralClickListener
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ public final class NeutralClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.onSettingsChanged();
+    this.activity.onAlertClosed();
   }
 }

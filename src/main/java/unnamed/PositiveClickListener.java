@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pridato.footballq.Activity_Base;
 
 /**
- * Positive button of Activity_Base.showConfirm: hands over to the screen's onDataLoaded.
+ * Positive button of Activity_Base.showConfirm: hands over to the screen's onPositiveChoice.
  */
 public final class PositiveClickListener
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ public final class PositiveClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.activity.onDataLoaded();
+    this.activity.onPositiveChoice();
   }
 }

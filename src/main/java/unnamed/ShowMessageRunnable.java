@@ -9,7 +9,7 @@ import com.pridato.footballq.R;
 
 /**
  * Builds and shows a yes/no dialog for Activity_Base.showMessage, which posts it on the UI thread.
- * "Yes" hands the value to the screen's onResultReceived; "No" only closes the dialog.
+ * "Yes" hands the value to the screen's onMessageConfirmed; "No" only closes the dialog.
  */
 public final class ShowMessageRunnable
   implements Runnable
@@ -37,7 +37,7 @@ public final class ShowMessageRunnable
     localAlertDialog.setCancelable(true);
     localAlertDialog.setButton(Strings.getString(context, R.string.si), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
-        activity.onResultReceived(value);
+        activity.onMessageConfirmed(value);
       }
     });
     localAlertDialog.setButton2(Strings.getString(context, R.string.no), new NegativeClickListener(activity));

@@ -33,19 +33,19 @@ public class Activity_Base extends Activity {
     public AlertDialog alertDialog;
     public ProgressDialog progressDialog;
 
-    public void onDataLoaded() {
+    public void onPositiveChoice() {
     }
 
-    public void onReady() {
+    public void onNegativeChoice() {
     }
 
-    public void onRefresh() {
+    public void onNeutralChoice() {
     }
 
-    public void onResultReceived(String string) {
+    public void onMessageConfirmed(String string) {
     }
 
-    public void onSettingsChanged() {
+    public void onAlertClosed() {
     }
 
     public Activity_Base() {
@@ -123,9 +123,9 @@ public class Activity_Base extends Activity {
         }
     }
 
-    public final void showMessage(Context context, String positiveText, String negativeText, String dialogText1) {
+    public final void showMessage(Context context, String title, String message, String value) {
         if (!isFinishing()) {
-            this.runOnUiThread(new ShowMessageRunnable(this, context, positiveText, negativeText, dialogText1));
+            this.runOnUiThread(new ShowMessageRunnable(this, context, title, message, value));
         }
     }
 
@@ -148,15 +148,15 @@ public class Activity_Base extends Activity {
     /**
      * Same as showConfirm, with setButton3 adding a third, neutral choice.
      */
-    public final void showChoice(String title, String dialogText, String dialogText1, String dialogText2, String dialogText3) {
+    public final void showChoice(String title, String dialogText, String positiveText, String negativeText, String neutralText) {
         if (!isFinishing()) {
             this.alertDialog = new AlertDialog.Builder(this).create();
             this.alertDialog.setTitle(title);
             this.alertDialog.setMessage(dialogText);
             this.alertDialog.setCancelable(true);
-            this.alertDialog.setButton(dialogText1, new ChoiceOneListener(this));
-            this.alertDialog.setButton2(dialogText2, new ChoiceTwoListener(this));
-            this.alertDialog.setButton3(dialogText3, new ChoiceThreeListener(this));
+            this.alertDialog.setButton(positiveText, new ChoiceOneListener(this));
+            this.alertDialog.setButton2(negativeText, new ChoiceTwoListener(this));
+            this.alertDialog.setButton3(neutralText, new ChoiceThreeListener(this));
             this.alertDialog.show();
         }
     }

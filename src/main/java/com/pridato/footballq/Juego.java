@@ -833,7 +833,7 @@ public class Juego extends Activity_Base {
 	 * unless already finishing.
 	 */
 	@Override
-	public final void onDataLoaded() {
+	public final void onPositiveChoice() {
 		cancelTimer();
 		
 		setLocale( true );
@@ -958,7 +958,7 @@ public class Juego extends Activity_Base {
 	}
 
 	@Override
-	public final void onSettingsChanged() {
+	public final void onAlertClosed() {
 		
 		// A championship with lives left runs GameAdvanceLevelTask again. Otherwise the game returns to
 		// MainActivity with firstLaunch false, so it does not jump to multiplayer.

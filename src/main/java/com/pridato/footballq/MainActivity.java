@@ -32,7 +32,7 @@ import unnamed.Utils;
 public class MainActivity extends Activity_Base {
 	/**
 	 * False when the current year is outside startYear..endYear, both inclusive. onCreate then
-	 * only shows an alert, and onSettingsChanged exits the process.
+	 * only shows an alert, and onAlertClosed exits the process.
 	 */
 	private boolean isActivePeriod = true;
 
@@ -98,7 +98,7 @@ public class MainActivity extends Activity_Base {
 	 * no handler nothing is started.
 	 */
 	@Override
-	public final void onDataLoaded() {
+	public final void onPositiveChoice() {
 		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
@@ -124,7 +124,7 @@ public class MainActivity extends Activity_Base {
 	 * Stores ratingPromptDone "1", which makes later back presses go straight home.
 	 */
 	@Override
-	public final void onReady() {
+	public final void onNegativeChoice() {
 		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
@@ -140,7 +140,7 @@ public class MainActivity extends Activity_Base {
 	 * Stores ratingPromptDone "0", so the rating prompt can still appear on back.
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onNeutralChoice() {
 		Settings.setRatingPromptDone("0");
 
 		if (AppState.preferences == null) {
@@ -153,7 +153,7 @@ public class MainActivity extends Activity_Base {
 	}
 
 	@Override
-	public final void onSettingsChanged() {
+	public final void onAlertClosed() {
 		if ( !isActivePeriod ) {
 			System.exit(0);
 		}

@@ -158,7 +158,7 @@ public class MultiBuscarRival extends Activity_Base {
     }
 
     @Override
-    public final void onResultReceived(String idUsuario) {
+    public final void onMessageConfirmed(String idUsuario) {
 
 
         // Ejecutar la tarea asncrona (AsyncTask) con el usuario elegido

@@ -480,7 +480,7 @@ public class MultiJuego extends Activity_Base {
 	 * Cancela el cronometro y vuelve atras
 	 */
 	@Override
-	public final void onDataLoaded() {
+	public final void onPositiveChoice() {
 
 		// The countdown is cancelled so it does not outlive the screen. super.onBackPressed is
 		// used because this class's onBackPressed does nothing.

@@ -244,10 +244,10 @@ public class ChampionshipTest {
     @After
     public void leaveTheGame() throws InterruptedException {
         if (running != null && !running.isFinishing()) {
-            running.onDataLoaded();
+            running.onPositiveChoice();
             Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
-            running.onDataLoaded();
+            running.onPositiveChoice();
         }
     }
 
