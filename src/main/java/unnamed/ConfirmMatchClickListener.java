@@ -32,7 +32,7 @@ final class ConfirmMatchClickListener implements AdapterView.OnItemClickListener
                 this.loader.activity.postResultado((Context) this.loader.activity, Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.app_name), rival + " " + Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.multi_listado_partidas_confirmar_partida), "1", idPartida, "", rival, "", "");
             }
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -106,7 +106,7 @@ public final class FetchMatchesTask extends AsyncTask
       {
         MultiLista.getTabHost(this.activity).setCurrentTabByTag("tab3");
         if (!this.activity.isFinishing())
-          Toast.makeText(MultiLista.getAppContext(this.activity), Strings.getString(MultiLista.getAppContext(this.activity), R.string.multi_listado_partidas_partidas_pendientes), 1).show();
+          Toast.makeText(MultiLista.getAppContext(this.activity), Strings.getString(MultiLista.getAppContext(this.activity), R.string.multi_listado_partidas_partidas_pendientes), Toast.LENGTH_LONG).show();
       }
       // A requested tab is honoured once and then cleared.
       AppState.currentTabTag = "";
@@ -149,8 +149,8 @@ public final class FetchMatchesTask extends AsyncTask
     MultiLista activity = this.activity;
     // Every load raises the counter. The progress dialog shows only when it becomes 1, so later
     // loads run without it.
-    MultiLista.setSelectedTab(activity, MultiLista.getSelectedTab(activity) + 1);
-    if (MultiLista.getSelectedTab(this.activity) == 1 && !this.activity.isFinishing())
+    MultiLista.setFetchCount(activity, MultiLista.getFetchCount(activity) + 1);
+    if (MultiLista.getFetchCount(this.activity) == 1 && !this.activity.isFinishing())
       this.activity.showProgress(Strings.getString(MultiLista.getAppContext(this.activity), R.string.loading));
   }
 }

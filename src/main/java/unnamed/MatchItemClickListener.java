@@ -37,7 +37,7 @@ final class MatchItemClickListener
     if (!Utils.isNetworkAvailable(MultiLista.getAppContext(this.owner.activity)))
     {
       if (!this.owner.activity.isFinishing())
-        Toast.makeText(MultiLista.getAppContext(this.owner.activity), Strings.getString(MultiLista.getAppContext(this.owner.activity), R.string.network_connection), 1).show();
+        Toast.makeText(MultiLista.getAppContext(this.owner.activity), Strings.getString(MultiLista.getAppContext(this.owner.activity), R.string.network_connection), Toast.LENGTH_LONG).show();
     }
     else
     {

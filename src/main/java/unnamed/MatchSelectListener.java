@@ -35,7 +35,7 @@ final class MatchSelectListener implements AdapterView.OnItemClickListener {
 
             MultiLista.openResultado(this.loader.activity, idPartida, pais, equipo, user, rival, idioma, idPais, idEquipo);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), Toast.LENGTH_LONG).show();
         }
 
     }

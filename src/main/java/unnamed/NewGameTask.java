@@ -65,7 +65,7 @@ public final class NewGameTask extends AsyncTask
     if (this.result.equals("1"))
     {
       if (!this.activity.isFinishing())
-        Toast.makeText(MultiLista.getAppContext(this.activity), Strings.getString(MultiLista.getAppContext(this.activity), R.string.nueva_partida_exito), 1).show();
+        Toast.makeText(MultiLista.getAppContext(this.activity), Strings.getString(MultiLista.getAppContext(this.activity), R.string.nueva_partida_exito), Toast.LENGTH_LONG).show();
       new FetchMatchesTask(this.activity).execute(new String[0]);
       return;
     }

@@ -31,15 +31,14 @@ final class NotifyClickListener implements View.OnClickListener {
             String[] partes = new String("" + v.getTag()).split(";;");
             if (Utils.isNetworkAvailable(adapter.context)) {
                 str = Strings.getString(adapter.context, R.string.multi_listado_partidas_avisando) + " " + partes[1];
-                // 0 is Toast.LENGTH_SHORT. The 1 on the no-network toast is LENGTH_LONG.
-                Toast.makeText(adapter.context, str, 0).show();
+                Toast.makeText(adapter.context, str, Toast.LENGTH_SHORT).show();
                 new NotifyRivalTask(adapter).execute(new String[]{partes[0], partes[1]});
             } else {
-                Toast.makeText(adapter.context, Strings.getString(adapter.context, R.string.network_connection), 1).show();
+                Toast.makeText(adapter.context, Strings.getString(adapter.context, R.string.network_connection), Toast.LENGTH_LONG).show();
             }
             return;
         }
         str = Strings.getString(adapter.context, R.string.multi_listado_partidas_avisando_espere);
-        Toast.makeText(adapter.context, str, 0).show();
+        Toast.makeText(adapter.context, str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ final class RefreshFetchListener implements PullToRefreshBase.OnRefreshListener 
         if (Utils.isNetworkAvailable(MultiLista.getAppContext(this.loader.activity))) {
             (new FetchMatchesTask(this.loader.activity)).execute(new String[0]);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), Toast.LENGTH_LONG).show();
         }
     }
 }

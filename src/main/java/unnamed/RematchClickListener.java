@@ -31,7 +31,7 @@ final class RematchClickListener implements AdapterView.OnItemClickListener {
             String idPartida = ((Match) MultiLista.getPartidasTerminadas(this.loader.activity).get(position)).idPartida;
             this.loader.activity.postResultado((Context) this.loader.activity, Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.app_name), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.multi_listado_partidas_volver_a_jugar) + " " + rival + "?", "3", idPartida, idioma, rival, idPais, idEquipo);
         } else if (!this.loader.activity.isFinishing()) {
-            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), 1).show();
+            Toast.makeText(MultiLista.getAppContext(this.loader.activity), Strings.getString(MultiLista.getAppContext(this.loader.activity), R.string.network_connection), Toast.LENGTH_LONG).show();
         }
 
     }

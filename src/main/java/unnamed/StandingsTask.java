@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.pridato.footballq.ClasificacionActivity;
@@ -43,7 +44,7 @@ public final class StandingsTask extends AsyncTask
     // On failure the table and filter layout are left as they were.
     if (ClasificacionActivity.getClassifications(this.activity) == null)
     {
-      Toast.makeText(ClasificacionActivity.getContext(this.activity), Strings.getString(ClasificacionActivity.getContext(this.activity), R.string.network_problem), 1).show();
+      Toast.makeText(ClasificacionActivity.getContext(this.activity), Strings.getString(ClasificacionActivity.getContext(this.activity), R.string.network_problem), Toast.LENGTH_LONG).show();
       return;
     }
     int i = 0;
@@ -65,8 +66,8 @@ public final class StandingsTask extends AsyncTask
     }
     ClasificacionActivity.setAdapter(this.activity, new ClassificationAdapter(ClasificacionActivity.getContext(this.activity), ClasificacionActivity.getClassifications(this.activity), true));
     ClasificacionActivity.getClassificationList(this.activity).setAdapter(ClasificacionActivity.getAdapter(this.activity));
-    // 0 is View.VISIBLE. The filters appear only after a successful load.
-    ClasificacionActivity.getFilterLayout(this.activity).setVisibility(0);
+    // The filters appear only after a successful load.
+    ClasificacionActivity.getFilterLayout(this.activity).setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -142,7 +142,7 @@ public class ClasificacionActivity extends Activity_Base {
             new StandingsTask(activity).execute(new String[0]);
         } else {
             if (!activity.isFinishing()) {
-                Toast.makeText(activity.context, Strings.getString(activity.context, R.string.network_connection), 1).show();
+                Toast.makeText(activity.context, Strings.getString(activity.context, R.string.network_connection), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -197,14 +197,14 @@ public class ClasificacionActivity extends Activity_Base {
         Intent intent = this.getIntent();
         this.classificationType = intent.getIntExtra("typeClasification", 0);
         if (this.classificationType == 0) {
-            // 8 is View.GONE, so the filter row takes no space in local mode.
-            this.filterLayout.setVisibility(8);
+            // The filter row takes no space in local mode.
+            this.filterLayout.setVisibility(View.GONE);
             this.titleText.setText( Strings.getString(this.context, R.string.clasificacion));
-            this.nameText.setVisibility(8);
-            this.nameSeparator.setVisibility(8);
+            this.nameText.setVisibility(View.GONE);
+            this.nameSeparator.setVisibility(View.GONE);
         } else {
-            // 4 is View.INVISIBLE: the filters are hidden but keep their space in the layout.
-            this.filterLayout.setVisibility(4);
+            // The filters are hidden but keep their space in the layout.
+            this.filterLayout.setVisibility(View.INVISIBLE);
             this.titleText.setText(Strings.getString(this.context,R.string.clasificacion_online));
         }
         this.connected = Utils.isNetworkAvailable(this.context);

@@ -192,7 +192,7 @@ public class Juego extends Activity_Base {
 
 				// hasVibrator needs API 11. Vibration only happens when Settings.getVibrateEnabled()
 				// returns "1".
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					if (juegoActivity.vibrator.hasVibrator()) {
 
 						String language = Settings.getVibrateEnabled();
@@ -264,7 +264,7 @@ public class Juego extends Activity_Base {
 						}
 					}
 
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						if (juegoActivity.vibrator.hasVibrator()) {
 							String language = Settings.getVibrateEnabled();
 

@@ -257,7 +257,7 @@ public class MultiJuego extends Activity_Base {
 
                 // Ejecutar una vibracion si se ha seleccionado la opcion correspondiente en la configuracion del usuario
                 // y en el caso de que dispositivo lo soporte
-                if (Build.VERSION.SDK_INT >= 11 && activity.vibrator.hasVibrator())
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity.vibrator.hasVibrator())
                     if (Settings.getVibrateEnabled().equals("1"))
                         activity.vibrator.vibrate(50);
 
@@ -290,7 +290,7 @@ public class MultiJuego extends Activity_Base {
 
                     // Ejecutar una vibracion si se ha seleccionado la opcion correspondiente en la configuracion del usuario
                     // y en el caso de que dispositivo lo soporte
-                    if (Build.VERSION.SDK_INT >= 11 && activity.vibrator.hasVibrator())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity.vibrator.hasVibrator())
                         if (Settings.getVibrateEnabled().equals("1"))
                             activity.vibrator.vibrate(50);
 

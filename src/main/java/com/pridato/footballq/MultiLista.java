@@ -68,7 +68,7 @@ public class MultiLista extends TabActivity implements Observer {
 	private LinearLayout adContainer;
     private AdView adView;
     private boolean online = false;
-	private int selectedTab = 0;
+	private int fetchCount = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,8 +114,7 @@ public class MultiLista extends TabActivity implements Observer {
 		
 		// tab implementation
 		tabHost = getTabHost();
-		// Tabs are added in this order, so index 0 to 3 follow tab1 to tab4. selectedTab relies on
-		// these positions.
+		// Tabs are added in this order, so index 0 to 3 follow tab1 to tab4.
 		addTabSpec(appContext, tabHost, "tab1", R.string.multi_listado_partidas_mi_turno, R.drawable.mi_turno, R.id.tab1);
 		addTabSpec(appContext, tabHost, "tab2", R.string.multi_listado_partidas_turno_rival, R.drawable.turno_rival, R.id.tab2);
 		addTabSpec(appContext, tabHost, "tab3", R.string.multi_listado_partidas_pendientes, R.drawable.reloj, R.id.tab3);
@@ -404,8 +403,8 @@ public class MultiLista extends TabActivity implements Observer {
     		// lastRefreshDate is set before this network check, so an attempt made while offline still
     		// starts a new interval and blocks a retry until it passes.
     		if(Utils.isNetworkAvailable(appContext)) {
-    			// The tab selection is reset to the first tab before each fetch.
-    			selectedTab = 0;
+    			// The fetch count is reset before each fetch.
+    			fetchCount = 0;
 	    		FetchMatchesTask getMatches = new FetchMatchesTask(MultiLista.this);
 				getMatches.execute();
 	    	} else {
@@ -577,12 +576,12 @@ public class MultiLista extends TabActivity implements Observer {
 	 * The static accessors below take the instance explicitly so code outside the class can read
 	 * and replace its views, adapters and lists.
 	 */
-	public static int getSelectedTab(MultiLista that) {
-		return that.selectedTab;
+	public static int getFetchCount(MultiLista that) {
+		return that.fetchCount;
 	}
 	
-	public static void setSelectedTab(MultiLista that, int selectedTab) {
-		that.selectedTab = selectedTab;
+	public static void setFetchCount(MultiLista that, int fetchCount) {
+		that.fetchCount = fetchCount;
 	}
 	
 	public static void startMultiLista(MultiLista that, Context context) {
