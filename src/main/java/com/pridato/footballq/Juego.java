@@ -883,7 +883,6 @@ public class Juego extends Activity_Base {
 		Logger.log("getTimer selectedLevel: " + AppConstants.level);
 		
 		int seconds = 10;
-		int minPixels = AppConstants.minPixels;
 		
 		if (AppConstants.level == 0) {
 			seconds = 200;

@@ -675,8 +675,6 @@ public class MultiJuego extends Activity_Base {
 		// "05", gives 10.
 		Logger.log("getTimer ronda: " + activity.round);
 
-		int defaultTime = AppConstants.minPixels;
-
 		// Si se trata de rondas inicales, alargar el periodo antes de que termine la pregunta
 		if (activity.round.equals("1")
 				|| activity.round.equals("2")
