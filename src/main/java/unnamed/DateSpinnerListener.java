@@ -24,9 +24,9 @@ public final class DateSpinnerListener implements AdapterView.OnItemSelectedList
     // Type 0 is the local table, which no filter replaces.
     if (ClasificacionActivity.getClassificationType(this.activity) == 0)
       return;
-    if (ClasificacionActivity.getSelectionIndex(this.activity) == 0)
+    if (ClasificacionActivity.getDateSpinnerStarted(this.activity) == 0)
     {
-      ClasificacionActivity.setSelectionIndex(this.activity, 1);
+      ClasificacionActivity.setDateSpinnerStarted(this.activity, 1);
       return;
     }
     ClasificacionActivity.searchClassification(this.activity);

@@ -74,9 +74,9 @@ public abstract class LifecycleHost {
         if (this.delegate == null) {
             // No delegate yet: show a message and, if available, an action button instead
             Context context = frameLayout.getContext();
-            int mode = Navigator.currentPage(context);
-            String title = Navigator.pageTitle(context, mode, -1);
-            String action = Navigator.actionLabel(context, mode);
+            int mode = PlayServicesStatus.check(context);
+            String title = PlayServicesStatus.message(context, mode, -1);
+            String action = PlayServicesStatus.actionLabel(context, mode);
             LinearLayout layout = new LinearLayout(frameLayout.getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -85,7 +85,7 @@ public abstract class LifecycleHost {
             text.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             text.setText(title);
             layout.addView(text);
-            // The button appears only when Navigator returns an action label.
+            // The button appears only when PlayServicesStatus gives an action label.
             if (action != null) {
                 Button button = new Button(context);
                 button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Opens the Navigator page for mode. The -1 matches the value createView passes for the title.
+ * Opens the screen that resolves the Play-services status mode. The -1 matches the value createView passes for the title.
  */
 final class SettingsClickListener implements View.OnClickListener {
     private Context context;
@@ -17,6 +17,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.context.startActivity(Navigator.pageIntent(this.context, this.mode, -1));
+        this.context.startActivity(PlayServicesStatus.resolutionIntent(this.context, this.mode, -1));
     }
 }

@@ -55,7 +55,7 @@ public class ClasificacionActivity extends Activity_Base {
     private String selectedCountry = "";
     private String selectedTeam = "";
     private int teamIndex = 0;
-    private int selectionIndex = 0;
+    private int dateSpinnerStarted = 0;
 
     /**
      * These static accessors let the separate listener and task classes read and write this
@@ -85,8 +85,8 @@ public class ClasificacionActivity extends Activity_Base {
     	return activity.selectedCountry;
     }
 
-    public static void setSelectionIndex(ClasificacionActivity activity, int selectionIndex) {
-    	activity.selectionIndex = selectionIndex;
+    public static void setDateSpinnerStarted(ClasificacionActivity activity, int dateSpinnerStarted) {
+    	activity.dateSpinnerStarted = dateSpinnerStarted;
     }
 
     public static String getTeam(ClasificacionActivity activity) {
@@ -159,8 +159,8 @@ public class ClasificacionActivity extends Activity_Base {
     	return activity.teamSource;
     }
 
-    public static int getSelectionIndex(ClasificacionActivity activity) {
-    	return activity.selectionIndex;
+    public static int getDateSpinnerStarted(ClasificacionActivity activity) {
+    	return activity.dateSpinnerStarted;
     }
 
     public static InterstitialAd getInterstitialAd(ClasificacionActivity activity) {

@@ -7,16 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-public final class Navigator {
+public final class PlayServicesStatus {
 
-    private Navigator() {
+    private PlayServicesStatus() {
     }
 
-    public static int currentPage(Context context) {
+    public static int check(Context context) {
         return 0;
     }
 
-    public static String pageTitle(Context context, int mode, int unused) {
+    public static String message(Context context, int mode, int unused) {
         return "";
     }
 
@@ -25,7 +25,7 @@ public final class Navigator {
         return null;
     }
 
-    public static Intent pageIntent(Context context, int mode, int unused) {
+    public static Intent resolutionIntent(Context context, int mode, int unused) {
         return new Intent(Settings.ACTION_SETTINGS);
     }
 }
