@@ -93,7 +93,7 @@ public final class AppState {
    public static Date lastNotifyDate = null;
    public static Date lastRefreshDate = null;
    public static boolean firstLaunch = true;
-   public static PreferencesDatabase preferences = null;
+   public static PreferencesManager preferences = null;
    public static String currentTabTag = "tab1";
    public static int tabIndex = 0;
    public static InterstitialAd interstitialAd;

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.pridato.footballq.MultiLista;
-
 /**
  * Negative-button listener. It holds all six match fields, but only three of them reach the
  * activity.
@@ -33,15 +31,8 @@ final class ConfirmNoListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    MultiLista activity = this.owner.activity;
-    String type = this.type;
-    String idSolicitud = this.idSolicitud;
-    String enviar = this.enviar;
-    String ronda = this.ronda;
-    String puntos = this.puntos;
-    String categoria = this.categoria;
     // handleDeletePartida receives type, idSolicitud and ronda, in that order. enviar, puntos and
     // categoria are not passed.
-    activity.handleDeletePartida(type, idSolicitud, ronda);
+    this.owner.activity.handleDeletePartida(this.type, this.idSolicitud, this.ronda);
   }
 }

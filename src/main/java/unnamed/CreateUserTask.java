@@ -91,7 +91,7 @@ public final class CreateUserTask extends AsyncTask<Object, Object, Object> {
         Settings.setSecurityKey(push_id);
 
         if (AppState.preferences == null) {
-          AppState.preferences = new PreferencesDatabase(
+          AppState.preferences = new PreferencesManager(
               MultiCrearUser.getContext(activity));
         }
         // Preferences are saved before leaving this screen.

@@ -29,7 +29,7 @@ public final class GameAddRankingTask extends AsyncTask<Object, Object, Object> 
 				
 		// Sends only when score differs from the last one sent, so a repeat is skipped.
 		if (!score.equals(Juego.getLastSentScore(game))) {
-			Juego.setLastSentScore(game, "" + score);
+			Juego.setLastSentScore(game, score);
 			String hash = Utils.hash(AppConstants.codeD + score + teamId + score + countryId + score + locale + score + countryId);
 	        ServerApi.addRanking(countryId, teamId, name, score, locale, pushId, hash);
 		}

@@ -76,7 +76,7 @@ public final class GuestLoginTask extends AsyncTask<Object, Object, Object> {
         Settings.setSecurityKey(push_id);
 
         if (AppState.preferences == null) {
-          AppState.preferences = new PreferencesDatabase(
+          AppState.preferences = new PreferencesManager(
               MultiInicio.getContext(activity));
         }
         AppState.preferences.savePreferences();

@@ -40,7 +40,7 @@ public final class LoadTeamsTask extends AsyncTask<Object, Object, Object> {
     try {
 
       if (AppState.preferences == null) {
-        AppState.preferences = new PreferencesDatabase(
+        AppState.preferences = new PreferencesManager(
             MultiCrearPartida.getContext(activity));
       }
 

@@ -87,7 +87,7 @@ public final class LoginTask extends AsyncTask {
 
                 // Created on first use so savePreferences always has an instance.
                 if(AppState.preferences == null) {
-                    AppState.preferences = new PreferencesDatabase(MultiLogin.getAppContext(login));
+                    AppState.preferences = new PreferencesManager(MultiLogin.getAppContext(login));
                 }
 
                 AppState.preferences.savePreferences();

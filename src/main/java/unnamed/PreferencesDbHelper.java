@@ -11,7 +11,7 @@ public final class PreferencesDbHelper extends SQLiteOpenHelper
 	 * The name and factory arguments are not used. The file is always "preferencias" at version
 	 * 20140420.
 	 */
-	public PreferencesDbHelper(PreferencesDatabase preferencesDatabase, Context context, String name,
+	public PreferencesDbHelper(PreferencesManager preferencesManager, Context context, String name,
 			SQLiteDatabase.CursorFactory factory)
 	{
 		super(context, "preferencias", null, 20140420);

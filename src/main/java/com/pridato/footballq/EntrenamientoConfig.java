@@ -15,7 +15,7 @@ import unnamed.ConfigSpinnerListenerOne;
 import unnamed.ConfigSpinnerListenerThree;
 import unnamed.ConfigSpinnerListenerTwo;
 import unnamed.CountrySelectedListener;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Logger;
 import unnamed.QuestionDatabase;
 import unnamed.Strings;
@@ -88,7 +88,7 @@ public class EntrenamientoConfig extends Activity_Base {
         Settings.setLastGameLevel("" + activity.levelSpinner.getSelectedItemPosition());
         if (AppState.preferences == null) {
             // Created once per process and reused on later starts.
-            AppState.preferences = new PreferencesDatabase(appContext);
+            AppState.preferences = new PreferencesManager(appContext);
         }
 
         AppState.preferences.savePreferences();

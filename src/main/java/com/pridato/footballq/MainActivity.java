@@ -21,7 +21,7 @@ import unnamed.AppState;
 import unnamed.ClassificationDatabase;
 import unnamed.AppConstants;
 import unnamed.Logger;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -102,7 +102,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
-			AppState.preferences = new PreferencesDatabase(appContext);
+			AppState.preferences = new PreferencesManager(appContext);
 		}
 
 		AppState.preferences.savePreferences();
@@ -128,7 +128,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setRatingPromptDone("1");
 
 		if (AppState.preferences == null) {
-			AppState.preferences = new PreferencesDatabase(appContext);
+			AppState.preferences = new PreferencesManager(appContext);
 		}
 
 		AppState.preferences.savePreferences();
@@ -144,7 +144,7 @@ public class MainActivity extends Activity_Base {
 		Settings.setRatingPromptDone("0");
 
 		if (AppState.preferences == null) {
-			AppState.preferences = new PreferencesDatabase(appContext);
+			AppState.preferences = new PreferencesManager(appContext);
 		}
 
 		AppState.preferences.savePreferences();
@@ -265,7 +265,7 @@ public class MainActivity extends Activity_Base {
 
 		if ( isActivePeriod ) {
 			
-			AppState.preferences = new PreferencesDatabase(appContext);
+			AppState.preferences = new PreferencesManager(appContext);
 			AppState.preferences.loadPreferences();
 	
 			recordView = (TextView) findViewById(R.id.menu_record);

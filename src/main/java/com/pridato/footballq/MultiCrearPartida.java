@@ -14,7 +14,7 @@ import unnamed.AppConstants;
 import unnamed.LoadTeamsTask;
 import unnamed.Logger;
 import unnamed.FilterList;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.Utils;
@@ -77,7 +77,7 @@ public class MultiCrearPartida extends Activity_Base {
         // AppState.preferences is shared static state. It is created lazily with the application
         // context so savePreferences is never called on null.
         if (AppState.preferences == null)
-            AppState.preferences = new PreferencesDatabase(context);
+            AppState.preferences = new PreferencesManager(context);
 
         // Salvar la configuracion de la partida
         AppState.preferences.savePreferences();

@@ -41,7 +41,7 @@ import unnamed.NewGameTask;
 import unnamed.NoOpClickListener;
 import unnamed.PartidasObservable;
 import unnamed.ListaAdLoadListener;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 import unnamed.Strings;
 import unnamed.SubmitGameTask;
@@ -88,7 +88,7 @@ public class MultiLista extends TabActivity implements Observer {
         // in handleAction) empties it, which forces a reload on the next onCreate.
         if(Settings.getUserName() == null || Settings.getUserName().equals("")) {
             //Load saved Settings
-        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
         	AppState.preferences.loadPreferences();
         }
         
@@ -226,7 +226,7 @@ public class MultiLista extends TabActivity implements Observer {
 	        	}
 	        	// Changes live in Settings only until savePreferences runs, so every toggle saves
 	        	// right after changing its flag.
-	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
 	        	AppState.preferences.savePreferences();
 	            break;
 	            
@@ -239,7 +239,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_sound), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
 	        	AppState.preferences.savePreferences();
 	            break;
 	            
@@ -252,7 +252,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_vibrate), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
 	        	AppState.preferences.savePreferences();
 	            break;
 	            
@@ -265,7 +265,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setPushEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_push_enabled_lights), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
 	        	AppState.preferences.savePreferences();
 	            break;
 	            
@@ -278,7 +278,7 @@ public class MultiLista extends TabActivity implements Observer {
             		Settings.setVibrateEnabled("1");
 	        		Toast.makeText(appContext, Strings.getString(appContext, R.string.multi_listado_partidas_vibrar_enabled), Toast.LENGTH_SHORT).show();
 	        	}
-	        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+	        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
 	        	AppState.preferences.savePreferences();
 	        	break;
 	        
@@ -528,7 +528,7 @@ public class MultiLista extends TabActivity implements Observer {
         	// treat the user as signed out.
         	Settings.setUserName("");
         	Settings.setSecurityKey("");
-        	if (AppState.preferences == null) AppState.preferences = new PreferencesDatabase(appContext);
+        	if (AppState.preferences == null) AppState.preferences = new PreferencesManager(appContext);
         	AppState.preferences.savePreferences();
         	AppState.firstLaunch = false;
         	Intent intent = new Intent(appContext, MainActivity.class);

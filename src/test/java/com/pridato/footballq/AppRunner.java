@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -89,7 +89,7 @@ public final class AppRunner {
         String key = answer.split(";;")[1];
         Settings.setUserName(user);
         Settings.setSecurityKey(key);
-        new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).savePreferences();
         return key;
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.ClassificationRow;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.ServerApi;
 import unnamed.Settings;
 
@@ -79,7 +79,7 @@ public class ChampionshipTest {
         assertEquals(Juego.class.getName(), game.getComponent().getClassName());
         assertTrue(game.getBooleanExtra("isCampeonato", false));
         Settings.setNickname("");
-        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).loadPreferences();
         assertEquals("AnaBel", Settings.getNickname());
         assertEquals("es", Settings.getLastGameCountry());
         assertEquals("4", Settings.getLastGameTeam());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppState;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 
 /** The main menu behind the expiry alert: buttons, back's rating choice, options menu, return. */
@@ -161,7 +161,7 @@ public class MainMenuTest {
 
     private static String storedMatchId() {
         Settings.setRatingPromptDone("");
-        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).loadPreferences();
         return Settings.getRatingPromptDone();
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 import unnamed.AppState;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 
 /** Issue 10: the account jobs started from MultiInicio, against the stand-in server. */
@@ -37,7 +37,7 @@ public class MultiAccountsTest {
         AppRunner.signIn(OLD_USER);
         Settings.setUserName("");
         Settings.setSecurityKey("");
-        AppState.preferences = new PreferencesDatabase(RuntimeEnvironment.getApplication());
+        AppState.preferences = new PreferencesManager(RuntimeEnvironment.getApplication());
         AppState.preferences.savePreferences();
         AppState.preferences.loadPreferences();
         inicio = Robolectric.buildActivity(MultiInicio.class,
@@ -147,7 +147,7 @@ public class MultiAccountsTest {
         assertTrue(key.length() >= 6);
         Settings.setUserName("");
         Settings.setSecurityKey("");
-        new PreferencesDatabase(RuntimeEnvironment.getApplication()).loadPreferences();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).loadPreferences();
         assertEquals(user, Settings.getUserName());
         assertEquals(key, Settings.getSecurityKey());
     }

@@ -38,7 +38,7 @@ import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.CrashHandler;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -245,7 +245,7 @@ public class MultiListaTest {
         Settings.setPushVibrate("");
         Settings.setPushLights("");
         Settings.setVibrateEnabled("");
-        new PreferencesDatabase(ctx).loadPreferences();
+        new PreferencesManager(ctx).loadPreferences();
         assertEquals("11110", icons(lista));
     }
 
@@ -277,7 +277,7 @@ public class MultiListaTest {
         AppRunner.idleUntil(() -> true);
         assertEquals(MainActivity.class.getName(), shadowOf(lista).getNextStartedActivity().getComponent().getClassName());
         Settings.setUserName(me);
-        new PreferencesDatabase(ctx).loadPreferences();
+        new PreferencesManager(ctx).loadPreferences();
         assertEquals("|", Settings.getUserName() + "|" + Settings.getSecurityKey());
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Match;
 import unnamed.ServerApi;
 import unnamed.Settings;
@@ -128,7 +128,7 @@ public class MultiNewMatchTest {
         int count = ((Spinner) newMatch(0, "Italia", "FC Pianalto").findViewById(R.id.spinner_teams)).getCount();
         Settings.setLastGameCountry("it");
         Settings.setLastGameTeam("" + count);
-        new PreferencesDatabase(RuntimeEnvironment.getApplication()).savePreferences();
+        new PreferencesManager(RuntimeEnvironment.getApplication()).savePreferences();
         Spinner teams = open().findViewById(R.id.spinner_teams);
         assertEquals(0, teams.getSelectedItemPosition());
     }
@@ -148,7 +148,7 @@ public class MultiNewMatchTest {
     }
 
     private static Activity open() {
-        AppState.preferences = new PreferencesDatabase(RuntimeEnvironment.getApplication());
+        AppState.preferences = new PreferencesManager(RuntimeEnvironment.getApplication());
         AppState.preferences.loadPreferences();
         Activity screen = Robolectric.buildActivity(MultiCrearPartida.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultiCrearPartida.class)).setup().get();

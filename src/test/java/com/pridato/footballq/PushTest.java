@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GameServer;
 import unnamed.AppConstants;
 import unnamed.AppState;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,18 +73,18 @@ public class PushTest {
         deliver(c2dm("REGISTRATION").putExtra("registration_id", id));
         AppRunner.idleUntil(() -> id.equals(GameServer.start().pushToken("push_reg_user")));
         Settings.setRegistrationId("");
-        new PreferencesDatabase(app).loadPreferences();
+        new PreferencesManager(app).loadPreferences();
         assertEquals(id, Settings.getRegistrationId());
     }
 
     @Test
     public void withNoUserOnlyAnEmptyOrPlaceholderIdIsReplaced() {
         Settings.setRegistrationId(AppConstants.noRegistrationId);
-        new PreferencesDatabase(app).savePreferences();
+        new PreferencesManager(app).savePreferences();
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "first-id"));
         deliver(c2dm("REGISTRATION").putExtra("registration_id", "second-id"));
         Settings.setRegistrationId("");
-        new PreferencesDatabase(app).loadPreferences();
+        new PreferencesManager(app).loadPreferences();
         assertEquals("first-id", Settings.getRegistrationId());
     }
 
@@ -110,11 +110,11 @@ public class PushTest {
     public void noNotificationWithPushOffOrNoUser() {
         AppRunner.signIn("push_off_user");
         Settings.setPushEnabled("0");
-        new PreferencesDatabase(app).savePreferences();
+        new PreferencesManager(app).savePreferences();
         deliver(message("1", "hello"));
         Settings.setPushEnabled("1");
         Settings.setUserName("");
-        new PreferencesDatabase(app).savePreferences();
+        new PreferencesManager(app).savePreferences();
         deliver(message("1", "hello"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());

@@ -17,7 +17,7 @@ import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.PushCrashHandler;
 import unnamed.Logger;
-import unnamed.PreferencesDatabase;
+import unnamed.PreferencesManager;
 import unnamed.UpdateTokenTask;
 import unnamed.Settings;
 import unnamed.Strings;
@@ -50,7 +50,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			// Created lazily and shared. Preferences must be loaded before Settings is read.
 			if(AppState.preferences == null)
-				AppState.preferences = new PreferencesDatabase(context);
+				AppState.preferences = new PreferencesManager(context);
         
 			AppState.preferences.loadPreferences();
 			
@@ -103,7 +103,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			Logger.log("C2DMReceiver: createNotification mensaje estado: " + estado);
 			
 	 		if(AppState.preferences == null)
-				AppState.preferences = new PreferencesDatabase(context);
+				AppState.preferences = new PreferencesManager(context);
         
 			AppState.preferences.loadPreferences();
 			

@@ -13,7 +13,7 @@ import java.util.Random;
  * the preferencias table. The helper and the open database are static, so every instance shares
  * them.
  */
-public final class PreferencesDatabase
+public final class PreferencesManager
 {
 	private Context context;
 
@@ -23,7 +23,7 @@ public final class PreferencesDatabase
 	/**
 	 * Each new instance replaces the shared dbHelper with one bound to this context.
 	 */
-	public PreferencesDatabase(Context context)
+	public PreferencesManager(Context context)
 	{
 		dbHelper = new PreferencesDbHelper(this, context, "preferencias", null);
 		this.context = context;
@@ -271,4 +271,4 @@ public final class PreferencesDatabase
 			database.close();
 		}
 	}
-}// end PreferencesDatabase
+}// end PreferencesManager
